@@ -1,0 +1,203 @@
+package ad.inflater.channel.admob;
+
+import ad.inflater.Channel;
+import ad.inflater.nativeadmanager.GenericNativeManagerAd;
+import ad.inflater.nativeadmanager.NativeManagerAdListener;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import g.e.b.e.a.c_2;
+import g.e.b.e.a.d_2;
+import g.e.b.e.a.e_2;
+import g.e.b.e.a.u.k_2;
+import g.e.b.e.c.n.m_2;
+import g.e.b.e.f.a.cl2;
+import g.e.b.e.f.a.fb;
+import g.e.b.e.f.a.g5;
+import g.e.b.e.f.a.il2;
+import g.e.b.e.f.a.jk2;
+import g.e.b.e.f.a.nl2;
+import g.e.b.e.f.a.rk2;
+import g.e.b.e.f.a.sn2;
+import g.e.b.e.f.a.yl2;
+
+/**
+ * Loads a batch of adNum native ads with one loader. The listener's onAdLoaded is meant to fire
+ * once per batch.
+ */
+public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> {
+
+    public d_2 adLoader;
+    public e_2 adRequest;
+    public boolean isLoaded;
+
+    public AdMobNativeManagerAd(Context context, AdMobNativeManagerOptions options, NativeManagerAdListener listener) {
+        super(context, options, listener);
+        adNum = options.getAdNum();
+        isLoaded = false;
+        // The request is built once here and reused by every load(). Later changes to the options'
+        // device list have no effect.
+        e_2.a_2 builder = new e_2.a_2();
+        if (options.getDeviceList() != null && !options.getDeviceList().isEmpty()) {
+            for (String device : options.getDeviceList()) {
+                try {
+                    // A device entry that throws is printed and skipped, and the remaining entries
+                    // are still added.
+                    builder.b(device);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        adRequest = builder.c();
+    }
+
+    @Override
+    public void load() {
+        // If a load is already in progress, this call does nothing. If the check itself fails, it
+        // counts as not loading and a new load starts.
+        if (adLoader != null) {
+            boolean loading;
+            try {
+                loading = adLoader.b.y();
+            } catch (RemoteException e) {
+                m_2.A3("Failed to check if ad is loading.", e);
+                loading = false;
+            }
+            if (loading) {
+                return;
+            }
+        }
+
+        // Only the flag is reset for the new batch. Ads already in nativeAdList are kept.
+        isLoaded = false;
+
+        try {
+            Context context = getContext();
+
+            String adUnitId = options.getAdUnitId();
+            m_2.m(context, "context cannot be null");
+            cl2 adManager=nl2.j.b;
+            fb adRendererBuilder = new fb();
+            if (adManager == null) {
+                throw null;
+            }
+            yl2 adRequestClient=(yl2) new il2(adManager,context, adUnitId, adRendererBuilder).b(context, false);
+
+            c_2  adRequestListener = new c_2() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    if(getListener()!=null){
+                        ((NativeManagerAdListener) getListener()).onAdClicked(AdMobNativeManagerAd.this);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    // The error code is forwarded with an empty message.
+                    super.onAdFailedToLoad(i);
+                    if(getListener()!=null){
+                        ((NativeManagerAdListener) getListener()).onAdFailedToLoad(AdMobNativeManagerAd.this,getChannel(),"",i);
+                    }
+                }
+
+                @Override
+                public void onAdImpression() {
+                    super.onAdImpression();
+                    if(getListener()!=null){
+                        ((NativeManagerAdListener) getListener()).onAdImpression(AdMobNativeManagerAd.this);
+                    }
+                }
+            };
+            try {
+                adRequestClient.i2(new jk2(adRequestListener));
+            } catch (RemoteException e) {
+                m_2.A3("Failed to set AdListener.", e);
+            }
+
+            k_2.a_2 unifiedNativeAdLoadedListener = new k_2.a_2() {
+                @Override
+                public void onUnifiedNativeAdLoaded(k_2 unifiedNativeAd) {
+                    // The flag turns true on the first ad of a batch, before the rest arrive.
+                    isLoaded = true;
+
+                    AdMobNativeAd ad = new AdMobNativeAd(getContext(), unifiedNativeAd);
+                    nativeAdList.add(ad);
+
+                    // A failed check counts as finished, so onAdLoaded can fire before the whole
+                    // batch is in.
+                    boolean loading;
+                    try {
+                        loading = adLoader.b.y();
+                    } catch (RemoteException e) {
+                        m_2.A3("Failed to check if ad is loading.", e);
+                        loading = false;
+                    }
+
+                    // Notify only once the whole batch has finished loading
+                    if (!loading && getListener()!=null) {
+                        ((NativeManagerAdListener) getListener()).onAdLoaded(AdMobNativeManagerAd.this);
+                    }
+                }
+
+            };
+            try {
+                adRequestClient.A1(new g5(unifiedNativeAdLoadedListener));
+            } catch (RemoteException e) {
+                m_2.A3("Failed to add google native ad listener", e);
+            }
+
+            // The field is cleared first so a failed build leaves it null rather than holding the
+            // old loader. The null check below then ends this load through the printed exception.
+            adLoader=null;
+            try {
+                adLoader = new d_2(context, adRequestClient.M3());
+            } catch (RemoteException e) {
+                m_2.u3("Failed to build AdLoader.", e);
+            }
+
+
+            d_2 adLoader=this.adLoader;
+            e_2 adRequest=this.adRequest;
+            int adNum=this.adNum;
+
+            if (adLoader == null) {
+                throw null;
+            }
+
+            sn2 adRequestParcel=adRequest.a;
+            try {
+                // Requests adNum ads in one call. The per-ad callback above receives each one.
+                adLoader.b.y5(rk2.a(adLoader.a, adRequestParcel), adNum);
+            } catch (RemoteException e) {
+                m_2.u3("Failed to load ads.", e);
+            }
+
+        } catch (Exception e) {
+            // Setup failures are only printed. No failure callback reaches the listener from here.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        adRequest=null;
+        // After destroy, adRequest is null, so a later load() fails inside the try and is only
+        // printed.
+        adLoader=null;
+    }
+
+    @Override
+    public Channel getChannel() {
+        return Channel.ADMOB;
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        return isLoaded;
+    }
+
+}

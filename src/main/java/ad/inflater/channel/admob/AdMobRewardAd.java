@@ -1,0 +1,170 @@
+package ad.inflater.channel.admob;
+
+import ad.inflater.Channel;
+import ad.inflater.reward.GenericRewardAd;
+import ad.inflater.reward.RewardAdListener;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import g.e.b.e.a.c0.b;
+import g.e.b.e.a.c0.c_2;
+import g.e.b.e.a.c0.d_2;
+import g.e.b.e.a.e_2;
+import g.e.b.e.c.n.m_2;
+import g.e.b.e.f.a.ao2;
+import g.e.b.e.f.a.lh;
+import g.e.b.e.f.a.nk2;
+import g.e.b.e.f.a.rk2;
+import g.e.b.e.f.a.sn2;
+import g.e.b.e.f.a.th;
+import g.e.b.e.f.a.vh;
+
+/**
+ * Rewarded video wrapper. Each load() gets the ad again and registers a fresh listener before
+ * sending the request.
+ */
+public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
+
+    public c_2 rewardedVideoAd;
+
+    public AdMobRewardAd(Context context, AdMobRewardOptions options, RewardAdListener listener) {
+        super(context, options, listener);
+    }
+
+    @Override
+    public void load() {
+        Context context = getContext();
+        // Replaced on every load, so show() and isAdLoaded() always refer to the latest instance.
+        rewardedVideoAd = ao2.f().b(context);
+
+        d_2 rewardedVideoAdListener = new d_2() {
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onAdLoaded(AdMobRewardAd.this);
+                }
+            }
+
+            // Opening the ad is reported to the listener as a click, and the video start as an
+            // impression.
+            @Override
+            public void onRewardedVideoAdOpened() {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onAdClicked(AdMobRewardAd.this);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoStarted() {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onAdImpression(AdMobRewardAd.this);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoAdClosed() {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onAdDismissed(AdMobRewardAd.this);
+                }
+            }
+
+            @Override
+            public void onRewarded(b rewardItem) {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onRewarded(AdMobRewardAd.this);
+                }
+            }
+
+            // Leaving the application and video completion are not forwarded.
+            @Override
+            public void onRewardedVideoAdLeftApplication() {
+            }
+
+            @Override
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                if (listener != null) {
+                    ((RewardAdListener) listener).onAdFailedToLoad(AdMobRewardAd.this, getChannel(), "", errorCode);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+        };
+
+        // Register the listener on the rewarded video ad and forward it to the remote ad if present
+        vh videoAd = (vh) rewardedVideoAd;
+        // When videoAd.a is null, the listener is only stored and nothing is sent to the remote
+        // ad.
+        synchronized (videoAd.c) {
+            videoAd.d.e = rewardedVideoAdListener;
+            if (videoAd.a != null) {
+                try {
+                    videoAd.a.W(videoAd.d);
+                } catch (RemoteException e) {
+                    m_2.G3("#007 Could not call remote method.", e);
+                }
+            }
+        }
+
+        e_2.a_2 builder = new e_2.a_2();
+        // A null or empty device list gives a plain request with no devices added.
+        if (((AdMobRewardOptions) options).getDeviceList() != null && !((AdMobRewardOptions) options).getDeviceList().isEmpty()) {
+            for (String device : ((AdMobRewardOptions) options).getDeviceList()) {
+                try {
+                    builder.b(device);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        e_2 adRequest = builder.c();
+
+        String adUnitId = getOptions().getAdUnitId();
+        sn2 adRequestParcel = adRequest.a;
+        // The request is sent under the same lock as the listener. With no videoAd.a, no request
+        // is made and no failure callback fires.
+        synchronized (videoAd.c) {
+            if (videoAd.a != null) {
+                try {
+                    lh remoteAd = videoAd.a;
+                    nk2 requestParcel = rk2.a(videoAd.b, adRequestParcel);
+                    remoteAd.D4(new th(requestParcel, adUnitId));
+                } catch (RemoteException e) {
+                    m_2.G3("#007 Could not call remote method.", e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void show() {
+        // Does nothing unless the ad reports itself loaded, and the caller gets no signal either
+        // way.
+        if (rewardedVideoAd != null && ((vh) rewardedVideoAd).a()) {
+            vh videoAd = (vh) rewardedVideoAd;
+            synchronized (videoAd.c) {
+                if (videoAd.a != null) {
+                    try {
+                        videoAd.a.a0();
+                    } catch (RemoteException e) {
+                        m_2.G3("#007 Could not call remote method.", e);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        // False before the first load(), because rewardedVideoAd is still null.
+        return rewardedVideoAd != null && ((vh) rewardedVideoAd).a();
+    }
+
+    @Override
+    public Channel getChannel() {
+        return Channel.ADMOB;
+    }
+
+}

@@ -1,0 +1,115 @@
+package ad.inflater.channel.unity;
+
+import ad.inflater.Channel;
+import ad.inflater.reward.GenericRewardAd;
+import ad.inflater.reward.RewardAdListener;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Rewarded ad on the UNITY channel. The reward is granted only when the SDK finishes with
+ * COMPLETED.
+ */
+public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
+
+    public UnityRewardAd(Context context, UnityRewardOptions options, RewardAdListener listener) {
+        super(context, options, listener);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+
+    @Override
+    public Channel getChannel() {
+        return Channel.UNITY;
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        // Reflects the SDK's readiness for this ad unit right now, not any earlier load().
+        return UnityAds.isReady(options.getAdUnitId());
+    }
+
+    /**
+     * Requests nothing. It reports onAdLoaded or a failure with code 0, based only on current SDK
+     * readiness.
+     */
+    @Override
+    public void load() {
+        try {
+            if (UnityAds.isReady(options.getAdUnitId())) {
+                if (this.listener != null) {
+                    ((RewardAdListener) this.listener).onAdLoaded(this);
+                }
+            } else {
+                if (this.listener != null) {
+                    ((RewardAdListener) this.listener).onAdFailedToLoad(this, getChannel(), "AdUnitId: " + options.getAdUnitId() + " - Unity Ads is not ready yet", 0);
+                }
+            }
+        } catch (Exception e) {
+            // Exceptions are only printed, and the listener gets no callback.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void show() {
+        try {
+            // Added before show() so that start, finish and error callbacks reach this ad's
+            // listener.
+            UnityAds.addListener(new IUnityAdsListener() {
+                @Override
+                public void onUnityAdsReady(String zoneId) {
+                    if (listener != null) {
+                        ((RewardAdListener) listener).onAdLoaded(UnityRewardAd.this);
+                    }
+                }
+
+                @Override
+                public void onUnityAdsStart(String zoneId) {
+                    if (listener != null) {
+                        ((RewardAdListener) listener).onAdImpression(UnityRewardAd.this);
+                    }
+                }
+
+                @Override
+                public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
+                    if (listener != null) {
+                        // COMPLETED calls onRewarded before onAdDismissed, and SKIPPED only
+                        // dismisses. ERROR becomes a load failure with zoneId as the message and
+                        // code 0. Any other state sends nothing.
+                        if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                            ((RewardAdListener) listener).onRewarded(UnityRewardAd.this);
+                            ((RewardAdListener) listener).onAdDismissed(UnityRewardAd.this);
+                        } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
+                            ((RewardAdListener) listener).onAdDismissed(UnityRewardAd.this);
+                        } else if (finishState.equals(UnityAds.FinishState.ERROR)) {
+                            ((RewardAdListener) listener).onAdFailedToLoad(UnityRewardAd.this, getChannel(), zoneId, 0);
+                        }
+                    }
+                }
+
+                @Override
+                public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                    // The error code is the enum ordinal, so it shifts if UnityAdsError is
+                    // reordered.
+                    if (listener != null) {
+                        ((RewardAdListener) listener).onAdFailedToLoad(UnityRewardAd.this, getChannel(), message, unityAdsError.ordinal());
+                    }
+                }
+            });
+
+            // getContext() must be an Activity. A failed cast ends in the catch below, with no
+            // callback.
+            UnityAds.show((Activity) getContext(), options.getAdUnitId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

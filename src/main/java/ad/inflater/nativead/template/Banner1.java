@@ -1,0 +1,80 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import core.android.app.resources.ResourceUtils;
+
+import style.options.TextOptions;
+import style.options.ViewOptions;
+
+import global.app.common.text.StringUtils;
+
+/**
+ * Differs from Banner2 in the CTA background color, the CTA corner radius (100 here, 8 there), the
+ * last setTextSize argument for the title, and the layout.
+ */
+public final class Banner1 extends GenericNativeTemplate {
+    public Banner1(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        ViewOptions adViewOptions = new ViewOptions<>();
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultBodyOptions() {
+        TextOptions bodyTextOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
+        return bodyTextOptions;
+    }
+
+    @Override
+    public TextOptions defaultCtaOptions() {
+        TextOptions ctaOptions = new TextOptions<>();
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
+        // Same radius as the Infeed1New CTA. Banner2 uses 8.
+        ctaOptions.setCornerRadius(100);
+        StringUtils.setTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    @Override
+    public ViewOptions defaultIconOptions() {
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.setRounded(true);
+        return iconOptions;
+    }
+
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        ViewOptions mediaViewOptions = new ViewOptions<>();
+        // Video does not autoplay in the banner templates.
+        mediaViewOptions.autoPlay = false;
+        return mediaViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultTitleOptions() {
+        TextOptions titleOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp12", titleOptions, 1);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    @Override
+    public int getLayout() {
+        // Resolved by name at runtime; it must match the layout file name exactly.
+        return ResourceUtils.getLayout(context,"layout_native_ad_template_banner_style_1");
+    }
+
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        return NativeTemplate.BANNER_1;
+    }
+}

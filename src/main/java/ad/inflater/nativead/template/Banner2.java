@@ -1,0 +1,81 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import core.android.app.resources.ResourceUtils;
+
+import style.options.TextOptions;
+import style.options.ViewOptions;
+
+import global.app.common.text.StringUtils;
+
+/**
+ * Same text sizes and colors as Banner1, apart from the title size argument. The CTA uses the
+ * default CTA background with a radius of 8.
+ */
+public final class Banner2 extends GenericNativeTemplate {
+
+    public Banner2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        ViewOptions adViewOptions = new ViewOptions<>();
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultBodyOptions() {
+        TextOptions bodyTextOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
+        return bodyTextOptions;
+    }
+
+    @Override
+    public TextOptions defaultCtaOptions() {
+        TextOptions ctaOptions = new TextOptions<>();
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
+        // A smaller radius than Banner1's 100.
+        ctaOptions.setCornerRadius(8);
+        StringUtils.setTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    @Override
+    public ViewOptions defaultIconOptions() {
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.setRounded(true);
+        return iconOptions;
+    }
+
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        ViewOptions mediaViewOptions = new ViewOptions<>();
+        // Video does not autoplay in the banner templates.
+        mediaViewOptions.autoPlay = false;
+        return mediaViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultTitleOptions() {
+        TextOptions titleOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp12", titleOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    @Override
+    public int getLayout() {
+        // Resolved by name at runtime; it must match the layout file name exactly.
+        return ResourceUtils.getLayout(context,"layout_native_ad_template_banner_style_2");
+    }
+
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        return NativeTemplate.BANNER_2;
+    }
+}

@@ -1,0 +1,83 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import core.android.app.resources.ResourceUtils;
+
+import style.options.TextOptions;
+import style.options.ViewOptions;
+
+import global.app.common.text.StringUtils;
+
+/**
+ * Infeed template whose title, body and CTA text all default to white.
+ */
+public final class Infeed1 extends GenericNativeTemplate {
+
+    public Infeed1(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        ViewOptions adViewOptions = new ViewOptions<>();
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultBodyOptions() {
+        TextOptions bodyTextOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", bodyTextOptions, false, true);
+        return bodyTextOptions;
+    }
+
+    @Override
+    public TextOptions defaultCtaOptions() {
+        TextOptions ctaOptions = new TextOptions<>();
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
+        // CTA corners are not rounded here, while Infeed1New uses a radius of 100.
+        ctaOptions.setCornerRadius(0);
+        StringUtils.setTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    @Override
+    public ViewOptions defaultIconOptions() {
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.setRounded(true);
+        return iconOptions;
+    }
+
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        ViewOptions mediaViewOptions = new ViewOptions<>();
+        // Media gets a white background, rounded corners and autoplay. The banner templates keep
+        // autoplay off.
+        mediaViewOptions.setBackgroundColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        mediaViewOptions.autoPlay = true;
+        mediaViewOptions.setRounded(true);
+        return mediaViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultTitleOptions() {
+        TextOptions titleOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    @Override
+    public int getLayout() {
+        // Resolved by name at runtime; it must match the layout file name exactly.
+        return ResourceUtils.getLayout(context,"layout_native_ad_template_infeed_style_1");
+    }
+
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        return NativeTemplate.INFEED_1;
+    }
+}

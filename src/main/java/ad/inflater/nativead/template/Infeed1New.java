@@ -1,0 +1,82 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import core.android.app.resources.ResourceUtils;
+
+import style.options.TextOptions;
+import style.options.ViewOptions;
+
+import global.app.common.text.StringUtils;
+
+/**
+ * Infeed1 variant with its own layout. It uses a grey body, a black title and a blue CTA with
+ * radius 100, where Infeed1 uses white text and a CTA with zero radius.
+ */
+public final class Infeed1New extends GenericNativeTemplate {
+    public Infeed1New(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        ViewOptions adViewOptions = new ViewOptions<>();
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultBodyOptions() {
+        TextOptions bodyTextOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
+        return bodyTextOptions;
+    }
+
+    @Override
+    public TextOptions defaultCtaOptions() {
+        TextOptions ctaOptions = new TextOptions<>();
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
+        ctaOptions.setCornerRadius(100);
+        StringUtils.setTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    @Override
+    public ViewOptions defaultIconOptions() {
+        ViewOptions iconOptions = new ViewOptions<>();
+        iconOptions.setRounded(true);
+        return iconOptions;
+    }
+
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        ViewOptions mediaViewOptions = new ViewOptions<>();
+        // Same media settings as Infeed1: autoplay, rounded corners, white background. Only the
+        // order of the calls differs.
+        mediaViewOptions.autoPlay = true;
+        mediaViewOptions.setRounded(true);
+        mediaViewOptions.setBackgroundColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
+        return mediaViewOptions;
+    }
+
+    @Override
+    public TextOptions defaultTitleOptions() {
+        TextOptions titleOptions = new TextOptions<>();
+        StringUtils.setTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.setTextColorStyle(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    @Override
+    public int getLayout() {
+        // Resolved by name at runtime; it must match the layout file name exactly.
+        return ResourceUtils.getLayout(context,"layout_native_ad_template_infeed_style_1_new");
+    }
+
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        return NativeTemplate.INFEED_1_NEW;
+    }
+}

@@ -1,0 +1,130 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import common.android.resource.util.ResourceHelper;
+
+import view.options.TextOptions;
+import view.options.ViewOptions;
+
+import global.android.text.util.StringUtils;
+
+/**
+ * Template registered under NativeTemplate.INFEED_2_NEW. It shares the body, icon and media
+ * defaults with Infeed2, and differs in the CTA, the title's text size argument and the layout.
+ */
+public final class Infeed2New extends GenericNativeTemplate {
+
+    /**
+     * Resource names below resolve against the context given to the superclass.
+     */
+    public Infeed2New(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Provides default ad view options for this template.
+     *
+     * @return default ad view options.
+     */
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        // Each call returns a fresh options object, so callers can change it without affecting
+        // other calls.
+        final ViewOptions adViewOptions = new ViewOptions();
+        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    /**
+     * Provides default Body options for this template.
+     *
+     * @return default Body options
+     */
+    @Override
+    public TextOptions defaultBodyOptions() {
+        final TextOptions bodyOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
+        return bodyOptions;
+    }
+
+    /**
+     * Provides default CTA options for this template.
+     *
+     * @return default CTA options
+     */
+    @Override
+    public TextOptions defaultCtaOptions() {
+        final TextOptions ctaOptions = new TextOptions();
+        // ad_inflater_cta_blue replaces the default CTA background used by Infeed2.
+        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        // Radius 0 gives unrounded CTA corners; no other template here uses 0.
+        ctaOptions.setCornerRadius(0);
+        // Passes 1 as the last argument, as the title does; Infeed2 passes 0 to both.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    /**
+     * Provides default icon options for this template.
+     *
+     * @return default icon options
+     */
+    @Override
+    public ViewOptions defaultIconOptions() {
+        final ViewOptions iconOptions = new ViewOptions();
+        iconOptions.setVisible(true);
+        return iconOptions;
+    }
+
+    /**
+     * Provides default media view options for this template.
+     *
+     * @return default media view options
+     */
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        final ViewOptions mediaViewOptions = new ViewOptions();
+        mediaViewOptions.mediaView = true;
+        mediaViewOptions.setVisible(true);
+        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return mediaViewOptions;
+    }
+
+    /**
+     * Provides default Title options for this template.
+     *
+     * @return default Title options.
+     */
+    @Override
+    public TextOptions defaultTitleOptions() {
+        final TextOptions titleOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    /**
+     * Provides the ad view layout resource id for this template.
+     *
+     * @return the layout resource id.
+     */
+    @Override
+    public int getLayout() {
+        // Resolved by name at run time, so a layout rename must be mirrored in this string.
+        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_2_new");
+    }
+
+    /**
+     * Provides the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     *
+     * @return the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     */
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        // Must match the key mapped to Infeed2New in templateStyleClassMap.
+        return NativeTemplate.INFEED_2_NEW;
+    }
+}

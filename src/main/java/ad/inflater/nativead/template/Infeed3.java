@@ -1,0 +1,130 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import common.android.resource.util.ResourceHelper;
+
+import view.options.TextOptions;
+import view.options.ViewOptions;
+
+import global.android.text.util.StringUtils;
+
+/**
+ * Template registered under NativeTemplate.INFEED_3. Its defaults equal Infeed2's except for the
+ * CTA corner radius and the layout.
+ */
+public final class Infeed3 extends GenericNativeTemplate {
+
+    /**
+     * Resource names below resolve against the context given to the superclass.
+     */
+    public Infeed3(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Provides default ad view options for this template.
+     *
+     * @return default ad view options.
+     */
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        // A fresh object on each call keeps edits by one caller out of the next result.
+        final ViewOptions adViewOptions = new ViewOptions();
+        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    /**
+     * Provides default Body options for this template.
+     *
+     * @return default Body options
+     */
+    @Override
+    public TextOptions defaultBodyOptions() {
+        final TextOptions bodyOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
+        return bodyOptions;
+    }
+
+    /**
+     * Provides default CTA options for this template.
+     *
+     * @return default CTA options
+     */
+    @Override
+    public TextOptions defaultCtaOptions() {
+        final TextOptions ctaOptions = new TextOptions();
+        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_default_cta_bg"));
+        // Radius 100, as in Infeed4, compared with 5 in Infeed2.
+        ctaOptions.setCornerRadius(100);
+        // Last argument 0 here and in the title; Infeed3New passes 1 to both.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    /**
+     * Provides default icon options for this template.
+     *
+     * @return default icon options
+     */
+    @Override
+    public ViewOptions defaultIconOptions() {
+        final ViewOptions iconOptions = new ViewOptions();
+        iconOptions.setVisible(true);
+        return iconOptions;
+    }
+
+    /**
+     * Provides default media view options for this template.
+     *
+     * @return default media view options
+     */
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        final ViewOptions mediaViewOptions = new ViewOptions();
+        // Media flag and visibility both on; only Infeed4 switches the flag off.
+        mediaViewOptions.mediaView = true;
+        mediaViewOptions.setVisible(true);
+        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return mediaViewOptions;
+    }
+
+    /**
+     * Provides default Title options for this template.
+     *
+     * @return default Title options.
+     */
+    @Override
+    public TextOptions defaultTitleOptions() {
+        final TextOptions titleOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    /**
+     * Provides the ad view layout resource id for this template.
+     *
+     * @return the layout resource id.
+     */
+    @Override
+    public int getLayout() {
+        // The layout is found by name at run time; the string must follow any rename of the layout
+        // resource.
+        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_3");
+    }
+
+    /**
+     * Provides the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     *
+     * @return the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     */
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        // Must match the key mapped to Infeed3 in templateStyleClassMap.
+        return NativeTemplate.INFEED_3;
+    }
+}

@@ -1,0 +1,130 @@
+package ad.inflater.nativead.template;
+
+import android.content.Context;
+
+import common.android.resource.util.ResourceHelper;
+
+import view.options.TextOptions;
+import view.options.ViewOptions;
+
+import global.android.text.util.StringUtils;
+
+/**
+ * Template registered under NativeTemplate.INFEED_TOP in templateStyleClassMap. Its option
+ * defaults equal Infeed3New's; only the layout differs.
+ */
+public final class InfeedTop extends GenericNativeTemplate {
+
+    /**
+     * Resource names below resolve against the context given to the superclass.
+     */
+    public InfeedTop(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Provides default ad view options for this template.
+     *
+     * @return default ad view options.
+     */
+    @Override
+    public ViewOptions defaultAdViewOptions() {
+        // A fresh object on every call, so one caller's edits never reach another.
+        final ViewOptions adViewOptions = new ViewOptions();
+        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return adViewOptions;
+    }
+
+    /**
+     * Provides default Body options for this template.
+     *
+     * @return default Body options
+     */
+    @Override
+    public TextOptions defaultBodyOptions() {
+        final TextOptions bodyOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
+        return bodyOptions;
+    }
+
+    /**
+     * Provides default CTA options for this template.
+     *
+     * @return default CTA options
+     */
+    @Override
+    public TextOptions defaultCtaOptions() {
+        final TextOptions ctaOptions = new TextOptions();
+        // ad_inflater_cta_blue, as in the New templates.
+        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        // Radius 5, the same as Infeed3New.
+        ctaOptions.setCornerRadius(5);
+        // Last argument 1 for both the CTA and the title.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
+        return ctaOptions;
+    }
+
+    /**
+     * Provides default icon options for this template.
+     *
+     * @return default icon options
+     */
+    @Override
+    public ViewOptions defaultIconOptions() {
+        final ViewOptions iconOptions = new ViewOptions();
+        iconOptions.setVisible(true);
+        return iconOptions;
+    }
+
+    /**
+     * Provides default media view options for this template.
+     *
+     * @return default media view options
+     */
+    @Override
+    public ViewOptions defaultMediaViewOptions() {
+        final ViewOptions mediaViewOptions = new ViewOptions();
+        mediaViewOptions.mediaView = true;
+        mediaViewOptions.setVisible(true);
+        // Media flag, visibility and white background all set, as in Infeed3New.
+        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        return mediaViewOptions;
+    }
+
+    /**
+     * Provides default Title options for this template.
+     *
+     * @return default Title options.
+     */
+    @Override
+    public TextOptions defaultTitleOptions() {
+        final TextOptions titleOptions = new TextOptions();
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
+        return titleOptions;
+    }
+
+    /**
+     * Provides the ad view layout resource id for this template.
+     *
+     * @return the layout resource id.
+     */
+    @Override
+    public int getLayout() {
+        // This layout name is the only value that sets this template apart from Infeed3New. It is
+        // looked up by name at run time.
+        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_top");
+    }
+
+    /**
+     * Provides the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     *
+     * @return the {@link NativeTemplate} instance which represents this {@link GenericNativeTemplate}.
+     */
+    @Override
+    public NativeTemplate getNativeTemplate() {
+        return NativeTemplate.INFEED_3_NEW;
+    }
+}

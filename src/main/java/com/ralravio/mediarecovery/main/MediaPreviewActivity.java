@@ -1,0 +1,42 @@
+package com.ralravio.mediarecovery.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+import pro.mediarestore.ralravio.audiorestore.R;
+
+/**
+ * Shows a preview of one local media file.
+ */
+public class MediaPreviewActivity extends AppCompatActivity {
+
+    public View imageView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_media_preview);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.f();
+        }
+
+        imageView = findViewById(R.id.imageView);
+
+        // Must hold a file path. A missing extra gives null, and new File(null) throws
+        // NullPointerException.
+        String url = getIntent().getStringExtra("url");
+
+        Glide.with(this).j(new File(url)).j(R.drawable.placeholder_color).f(R.drawable.placeholder_color).into((ImageView) imageView);
+    }
+}

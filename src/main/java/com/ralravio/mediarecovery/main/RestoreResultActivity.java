@@ -1,0 +1,225 @@
+package com.ralravio.mediarecovery.main;
+
+import ad.inflater.channel.admob.AdMobNativeOptions;
+import ad.inflater.nativead.NativeAdInflater;
+import ad.inflater.nativead.NativeAdInflaterView;
+import ad.inflater.nativead.NativeAdViewOptions;
+import ad.inflater.nativead.template.NativeTemplate;
+
+import adview.style.AdViewStyle;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralravio.mediarecovery.MyApplication;
+
+import ads.image.AdImageLoader;
+
+import app.premium.PremiumConfig;
+
+import ui.ads.RestoreResultAdListener;
+
+import app.restore.ui.GridAdapter;
+import app.restore.result.MediaItem;
+import com.recovery.app.ui.decoration.ItemSpacingDecoration;
+
+import com.recovery.app.util.AdTestDevices;
+import com.recovery.app.util.FileUtils;
+
+import com.views.lookup.ViewLookup;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import pro.mediarestore.ralravio.audiorestore.R;
+
+/**
+ * Copies the selected files into MediaRecoveryDir/Recovery, lists the copies horizontally and lets
+ * the user share them.
+ */
+public class RestoreResultActivity extends AppCompatActivity {
+
+    public ArrayList<MediaItem> restoredFiles;
+    public final File storageDir = Environment.getExternalStorageDirectory();
+    public int copiedCount = 0;
+    public boolean resultsReady;
+    public GridAdapter adapter;
+    public TextView pathText;
+    public RecyclerView recyclerView;
+    public RelativeLayout shareButton;
+
+    public NativeAdInflater nativeAdInflater;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        setContentView(R.layout.activity_restore_result);
+        setSupportActionBar((Toolbar) findViewById(R.id.restore_toolbar));
+
+        getSupportActionBar().n(true);
+        getSupportActionBar().o(true);
+
+        recyclerView = (RecyclerView) findViewById(R.id.rvRestore);
+        pathText = (TextView) findViewById(R.id.txtPathRecovery);
+        shareButton = (RelativeLayout) findViewById(R.id.btnShare);
+
+        restoredFiles = new ArrayList<>();
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            // Callers must pass a non-empty "RestoreData" list. Without the extra this becomes
+            // null, and both the copy task and onPostExecute read it.
+            restoredFiles = (ArrayList<MediaItem>) intent.getSerializableExtra("RestoreData");
+        }
+
+        // Started before the listener is set. onPreExecute hides the share button until every copy
+        // has been tried.
+        new RecoveryCopyTask().execute();
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                StrictMode.setVmPolicy(builder.build());
+                ArrayList<Uri> files = new ArrayList<>();
+                // After copying, label holds each copy's absolute path. Items whose copy failed or
+                // whose source was missing keep their previous label.
+                for (int i = 0; i < restoredFiles.size(); i++) {
+                    files.add(Uri.fromFile(new File(restoredFiles.get(i).label)));
+                }
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND_MULTIPLE");
+                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
+                    intent.setType("*/*");
+                    startActivity(Intent.createChooser(intent, "Share files to.."));
+                } catch (Exception e) {
+                    // Sharing failures are ignored.
+                }
+            }
+        });
+
+
+        NativeAdInflaterView adContainer = (NativeAdInflaterView) ViewLookup.findView(this, "fl_adplaceholder");
+
+        AdViewStyle adViewStyle = new AdViewStyle<>();
+        adViewStyle.setSize(5);
+        adViewStyle.setColorRes(R.color.colorPrimaryDark);
+
+        // Shown only to non-subscribers, unlike the home screen ad.
+        nativeAdInflater = new NativeAdInflater.Builder(this)
+                .setEnabled(PremiumConfig.getInstance(this).isNotSubscribed())
+                .setAdPlacementName("main")
+                .setAdView(adContainer, new AdImageLoader())
+                .setNativeTemplate(NativeTemplate.INFEED_3_NEW)
+                .setAdMobOptions(AdMobNativeOptions.create()
+                        .setEnabled(MyApplication.adsConfig.adMobEnabled)
+                        .setAdUnitId("YOUR_ADMOB_RESULT_NATIVE_AD_UNIT_ID")
+                        .setDeviceList(AdTestDevices.deviceIds)
+                )
+                .setNativeTemplateOptions(
+                        NativeAdViewOptions.create().setAdViewOptions(adViewStyle)
+                )
+                .setAdPriority(MyApplication.adsConfig.adPriority)
+                .setListener(new RestoreResultAdListener(this, adContainer))
+                .build();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (nativeAdInflater != null) {
+            nativeAdInflater.reload();
+        }
+    }
+
+    /**
+     * The up arrow behaves like back.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Copies off the UI thread. copiedCount and resultsReady are reset before the run, and the
+     * results are shown after it.
+     */
+    public class RecoveryCopyTask extends AsyncTask<Void, Void, Void> {
+        public RecoveryCopyTask() {
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            File file = new File(RestoreResultActivity.this.storageDir, "MediaRecoveryDir/Recovery");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            for (int i = 0; i < RestoreResultActivity.this.restoredFiles.size(); i++) {
+                File file2 = new File(RestoreResultActivity.this.restoredFiles.get(i).path);
+                // The name is the current millis, an underscore, twice the index, a dot, then
+                // subtitle as the extension. For example, index 3 with subtitle "jpg" gives
+                // "<millis>_6.jpg". The index keeps names apart when several copies land in the
+                // same millisecond.
+                File file3 = new File(file, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + RestoreResultActivity.this.restoredFiles.get(i).subtitle);
+                // A missing source is skipped: nothing is copied, counted or relabelled.
+                if (file2.exists()) {
+                    try {
+                        FileUtils.copyFile(file2, file3, RestoreResultActivity.this);
+                        RestoreResultActivity.this.restoredFiles.get(i).label = file3.getAbsolutePath();
+                        // Counts only copies that finished without an exception.
+                        RestoreResultActivity.this.copiedCount++;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voidR) {
+            RestoreResultActivity restoreResultActivity = RestoreResultActivity.this;
+            restoreResultActivity.adapter = new GridAdapter(restoreResultActivity, restoreResultActivity.restoredFiles);
+            RestoreResultActivity.this.recyclerView.setAdapter(RestoreResultActivity.this.adapter);
+            RestoreResultActivity restoreResultActivity2 = RestoreResultActivity.this;
+            restoreResultActivity2.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            ItemSpacingDecoration itemDecorator = new ItemSpacingDecoration(RestoreResultActivity.this, R.dimen.x5dp);
+            RestoreResultActivity.this.recyclerView.g(itemDecorator);
+            RestoreResultActivity.this.resultsReady = true;
+            // Reads element 0, so the list must not be empty here. Shows the first item's path.
+            RestoreResultActivity.this.pathText.setText(RestoreResultActivity.this.restoredFiles.get(0).label);
+            RestoreResultActivity.this.shareButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Cleared first so the flag and the count describe this run only.
+            RestoreResultActivity.this.resultsReady = false;
+            RestoreResultActivity.this.copiedCount = 0;
+            RestoreResultActivity.this.shareButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ui.ads;
+
+import ad.inflater.Channel;
+import ad.inflater.GenericAdInflater;
+import ad.inflater.nativead.NativeAdInflater;
+import ad.inflater.nativead.NativeAdInflaterListenerImpl;
+
+import android.view.View;
+
+import com.ralravio.mediarecovery.main.MainActivity;
+
+public class MainAdListener extends NativeAdInflaterListenerImpl {
+
+  public final MainActivity activity;
+
+  public MainAdListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The generic overloads cast to NativeAdInflater, so any other inflater type fails with
+   * ClassCastException.
+   */
+  @Override public void onAdFailedToLoad(GenericAdInflater adInflater, Channel channel,
+      String adUnitId, int errorCode) {
+    super.onAdFailedToLoad((NativeAdInflater) adInflater, channel, adUnitId, errorCode);
+  }
+
+  @Override public void onAdLoaded(GenericAdInflater adInflater) {
+    super.onAdLoaded((NativeAdInflater) adInflater);
+    // The container becomes visible only on a load. Failures leave its visibility unchanged.
+    activity.adContainer.setVisibility(View.VISIBLE);
+  }
+
+  @Override public void onAdFailedToLoad(NativeAdInflater adInflater, Channel channel,
+      String adUnitId, int errorCode) {
+    super.onAdFailedToLoad(adInflater, channel, adUnitId, errorCode);
+  }
+
+  @Override public void onAdLoaded(NativeAdInflater adInflater) {
+    super.onAdLoaded(adInflater);
+    activity.adContainer.setVisibility(View.VISIBLE);
+  }
+}
