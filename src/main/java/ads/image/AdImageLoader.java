@@ -4,7 +4,7 @@ import ad.inflater.nativead.NativeAdInflaterViewListener;
 
 import android.widget.ImageView;
 
-import g.k.a.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * All three ad slots load the same way. Only the target image view differs.
@@ -12,14 +12,14 @@ import g.k.a.u;
 public class AdImageLoader implements NativeAdInflaterViewListener {
 
   @Override public void loadAdChoice(String url, ImageView imageView) {
-    u.d().e(url).a(imageView, null);
+    Picasso.get().load(url).into(imageView, null);
   }
 
   @Override public void loadBanner(String url, ImageView imageView) {
-    u.d().e(url).a(imageView, null);
+    Picasso.get().load(url).into(imageView, null);
   }
 
   @Override public void loadIcon(String url, ImageView imageView) {
-    u.d().e(url).a(imageView, null);
+    Picasso.get().load(url).into(imageView, null);
   }
 }

@@ -22,11 +22,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.assent.policy.FinishOnClickListener;
 import app.assent.policy.PolicyWebViewClient;
-import d.b.k.i_2;
-import d.i.f.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import sdk.res.util.ResourceHelper;
+import ui.purchase.PurchaseBaseActivity;
 
-public class AssentActivity extends i_2 {
+public class AssentActivity extends AppCompatActivity {
 
     /*--------------------------------------------Vars-------------------------------------------------------*/
 
@@ -53,7 +54,7 @@ public class AssentActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            super.setContentView(ResourceHelper.getLayout(this, "activity_assent"));
+            super.setContentView(PurchaseBaseActivity.getLayoutResource(this, "activity_assent"));
         } catch (Exception pEx) {
             pEx.printStackTrace();
         }
@@ -72,15 +73,15 @@ public class AssentActivity extends i_2 {
                 "title_text_size_res", getResources().getIdentifier("assent_action_bar_title_text_size", "dimen", getPackageName())
         );
 
-        toolbar = super.getDelegate().f(ResourceHelper.getId(this, "assent_toolbar"));
+        toolbar = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_toolbar"));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new FinishOnClickListener(this));
 
-        titleView = super.getDelegate().f(ResourceHelper.getId(this, "assent_toolbar_title"));
-        webView = super.getDelegate().f(ResourceHelper.getId(this, "assent_web_view"));
-        loadingLayout = super.getDelegate().f(ResourceHelper.getId(this, "assent_layout_loading"));
-        retryLayout = super.getDelegate().f(ResourceHelper.getId(this, "assent_layout_retry"));
-        retryView = super.getDelegate().f(ResourceHelper.getId(this, "assent_tv_retry"));
+        titleView = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_toolbar_title"));
+        webView = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_web_view"));
+        loadingLayout = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_layout_loading"));
+        retryLayout = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_layout_retry"));
+        retryView = super.getDelegate().findViewById(PurchaseBaseActivity.getIdResource(this, "assent_tv_retry"));
 
         // An unknown type finishes the screen but the WebView setup below still runs
         boolean isKnownType = true;
@@ -88,10 +89,10 @@ public class AssentActivity extends i_2 {
         // replaces it.
         switch (type) {
             case "eula":
-                titleView.setText(ResourceHelper.getString(this, "assent_end_user_license_agreement_title"));
+                titleView.setText(PurchaseBaseActivity.getStringResource(this, "assent_end_user_license_agreement_title"));
                 break;
             case "policy":
-                titleView.setText(ResourceHelper.getString(this, "assent_privacy_policy_title"));
+                titleView.setText(PurchaseBaseActivity.getStringResource(this, "assent_privacy_policy_title"));
                 break;
             default:
                 finish();
@@ -105,7 +106,7 @@ public class AssentActivity extends i_2 {
 
             // Properties configuration
             if (ResourceHelper.isResourceSet(this, titleColor)) {
-                titleView.setTextColor(a_2.c(this, titleColor));
+                titleView.setTextColor(ContextCompat.getColor(this, titleColor));
             }
             if (ResourceHelper.isResourceSet(this, titleTextSize)) {
                 // getDimension already returns pixels, so COMPLEX_UNIT_PX stops the size from
@@ -113,15 +114,15 @@ public class AssentActivity extends i_2 {
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(titleTextSize));
             }
             if (ResourceHelper.isResourceSet(this, actionBarColor)) {
-                toolbar.setBackgroundColor(a_2.c(this, actionBarColor));
+                toolbar.setBackgroundColor(ContextCompat.getColor(this, actionBarColor));
             }
             // Action bar setup failures are only logged, so the page still loads.
             try {
                 if (getSupportActionBar() != null) {
                     boolean isBackIconSet = ResourceHelper.isResourceSet(this, backIconRes);
-                    getSupportActionBar().n(true);
-                    getSupportActionBar().q(isBackIconSet ? backIconRes : ResourceHelper.getId(this, "assent_ic_back"));
-                    getSupportActionBar().t("");
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setHomeAsUpIndicator(isBackIconSet ? backIconRes : PurchaseBaseActivity.getIdResource(this, "assent_ic_back"));
+                    getSupportActionBar().setTitle("");
                 }
             } catch (Exception pEx) {
                 pEx.printStackTrace();
@@ -131,7 +132,6 @@ public class AssentActivity extends i_2 {
         // WebView Config
         final WebSettings settings = webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAppCacheEnabled(false);
         settings.setNeedInitialFocus(false);
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUseWideViewPort(true);

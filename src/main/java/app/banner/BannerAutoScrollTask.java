@@ -21,7 +21,7 @@ public class BannerAutoScrollTask implements Runnable {
 
             if (banner.currentItem == banner.count - 1) {
                 //到达末尾时无动画跳回起始页
-                banner.viewPager.w(2, false);
+                banner.viewPager.setCurrentItem(2, false);
                 // Reposted with no delay, so the next step follows the jump at once instead of
                 // waiting delayTime.
                 banner.handler.post(banner.autoScrollTask);
@@ -33,7 +33,7 @@ public class BannerAutoScrollTask implements Runnable {
         } else {
             if (banner.currentItem == banner.count) {
                 //到达末尾时无动画跳回起始页
-                banner.viewPager.w(1, false);
+                banner.viewPager.setCurrentItem(1, false);
                 banner.handler.post(banner.autoScrollTask);
             } else {
                 banner.viewPager.setCurrentItem(banner.currentItem);

@@ -1,9 +1,11 @@
 package app.banner;
 
+import android.content.Context;
 import android.view.View;
 
 /**
- * Declares no methods. Only the bounds on T and V constrain implementors.
+ * Binds one carousel page. The feature is an Object, so implementors cast it to their T.
  */
 public interface ViewBinder<T, V extends View> {
+    void bindFeature(Context context, Object feature, V view);
 }

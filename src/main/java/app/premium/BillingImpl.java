@@ -142,7 +142,7 @@ public class BillingImpl implements PurchasesUpdatedListener, BillingClientState
         }
         int responseCode = billingResult.a;
         String debugMessage = billingResult.b;
-        Log.d("MyBillingImpl", "onPurchasesUpdated: $responseCode $debugMessage");
+        Log.d("MyBillingImpl", "onPurchasesUpdated: " + responseCode + " " + debugMessage);
         switch (responseCode) {
             case 0:
                 if (purchases == null) {
@@ -220,9 +220,9 @@ public class BillingImpl implements PurchasesUpdatedListener, BillingClientState
                 }
                 if (listener != null) {
                     BillingCallback callback = (BillingCallback) listener;
-                    callback.activity.skuDetailsMap = skuDetailsMap;
+                    callback.activity.productMap = skuDetailsMap;
                     if (skuDetailsMap.containsKey("premium_yearly_3daytrial")) {
-                        callback.activity.premiumSkuDetails = skuDetailsMap.get("premium_yearly_3daytrial");
+                        callback.activity.product = skuDetailsMap.get("premium_yearly_3daytrial");
                     }
                     callback.activity.onProductsLoaded(billingResult, skuDetailsMap);
                 }

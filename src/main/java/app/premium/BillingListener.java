@@ -2,4 +2,5 @@ package app.premium;
 
 public interface BillingListener {
 
+    void onPurchaseFailed(int errorCode, String message);
 }

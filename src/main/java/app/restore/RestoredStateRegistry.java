@@ -3,9 +3,7 @@ package app.restore;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
-
-import d.c.a.b.b;
+import androidx.arch.core.internal.SafeIterableMap;
 
 /**
  * It is responsible for restoring a state or saved instance sent
@@ -19,7 +17,7 @@ public final class RestoredStateRegistry {
      * performSave iterates these as entries with a String key and a StateProvider value. Each
      * provider's bundle is saved under its key.
      */
-    public b<String, StateProvider> providers = new b<>();
+    public SafeIterableMap<String, StateProvider> providers = new SafeIterableMap<>();
     public boolean isRestored;
 
     /**
@@ -27,7 +25,7 @@ public final class RestoredStateRegistry {
      */
     public Bundle restoredState;
     public boolean canSave = true;
-    public Recreator.a_2 recreator;
+    public StateRecreator.RecreatorProvider recreator;
 
 
     /**
@@ -88,7 +86,7 @@ public final class RestoredStateRegistry {
         // created on the first call, even if the constructor check below then fails.
         if (!canSave) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         if (recreator == null) {
-            recreator = new Recreator.a_2(this);
+            recreator = new StateRecreator.RecreatorProvider(this);
         }
         try {
             // Finds a no-argument constructor of any visibility. Only the class name is recorded
@@ -99,6 +97,6 @@ public final class RestoredStateRegistry {
                     + clazz.getSimpleName() + " must have default constructor in order to "
                     + "be automatically recreated", e);
         }
-        recreator.a.add(clazz.getName());
+        recreator.classes.add(clazz.getName());
     }
 }

@@ -2,12 +2,10 @@ package app.restore;
 
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
-import androidx.savedstate.SavedStateRegistry$1;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
-import d.q.f_2;
-import d.q.k_2;
-
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -31,7 +29,7 @@ public final class StateRegistryController {
         if (registry.restoredState != null) {
             components.putAll(registry.restoredState);
         }
-        d.c.a.b.b.d_2 iterator = registry.providers.d();
+        Iterator<Map.Entry<String, RestoredStateRegistry.StateProvider>> iterator = registry.providers.iteratorWithAdditions();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             // A provider returning null stores a null bundle under its key.
@@ -43,14 +41,14 @@ public final class StateRegistryController {
     }
 
     public void performRestore(Bundle savedState) {
-        f_2 lifecycle = owner.getLifecycle();
+        Lifecycle lifecycle = owner.getLifecycle();
         // Throws unless the owner's lifecycle still reports INITIALIZED.
-        if (((k_2) lifecycle).b_3 != f_2.b.INITIALIZED) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage");
         }
 
-        lifecycle.a(new Recreator(owner));
+        lifecycle.addObserver(new StateRecreator(owner));
         if (registry.isRestored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
@@ -58,7 +56,13 @@ public final class StateRegistryController {
         if (savedState != null) {
             registry.restoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_START) {
+                registry.canSave = true;
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                registry.canSave = false;
+            }
+        });
         // Set last, so consumeRestoredState keeps throwing until the whole restore is done.
         registry.isRestored = true;
     }

@@ -1,11 +1,11 @@
 package app.restore;
 
-import d.q.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Interface marking a class owning {@link RestoredStateRegistry} capable to save and restore a state
  */
-public interface StateRegistryOwner extends j_2 {
+public interface StateRegistryOwner extends LifecycleOwner {
 
     /**
      * Returns the attached {@link RestoredStateRegistry}.

@@ -1,7 +1,6 @@
 package ui.ads;
 
 import ad.inflater.Channel;
-import ad.inflater.GenericAdInflater;
 import ad.inflater.nativead.NativeAdInflater;
 import ad.inflater.nativead.NativeAdInflaterListenerImpl;
 
@@ -15,21 +14,6 @@ public class MainAdListener extends NativeAdInflaterListenerImpl {
 
   public MainAdListener(MainActivity activity) {
     this.activity = activity;
-  }
-
-  /**
-   * The generic overloads cast to NativeAdInflater, so any other inflater type fails with
-   * ClassCastException.
-   */
-  @Override public void onAdFailedToLoad(GenericAdInflater adInflater, Channel channel,
-      String adUnitId, int errorCode) {
-    super.onAdFailedToLoad((NativeAdInflater) adInflater, channel, adUnitId, errorCode);
-  }
-
-  @Override public void onAdLoaded(GenericAdInflater adInflater) {
-    super.onAdLoaded((NativeAdInflater) adInflater);
-    // The container becomes visible only on a load. Failures leave its visibility unchanged.
-    activity.adContainer.setVisibility(View.VISIBLE);
   }
 
   @Override public void onAdFailedToLoad(NativeAdInflater adInflater, Channel channel,

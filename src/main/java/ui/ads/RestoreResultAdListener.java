@@ -1,6 +1,5 @@
 package ui.ads;
 
-import ad.inflater.GenericAdInflater;
 import ad.inflater.nativead.NativeAdInflater;
 import ad.inflater.nativead.NativeAdInflaterListenerImpl;
 import ad.inflater.nativead.NativeAdInflaterView;
@@ -21,11 +20,6 @@ public class RestoreResultAdListener extends NativeAdInflaterListenerImpl {
   public RestoreResultAdListener(RestoreResultActivity activity, NativeAdInflaterView adView) {
     this.activity = activity;
     this.adView = adView;
-  }
-
-  @Override public void onAdLoaded(GenericAdInflater adInflater) {
-    super.onAdLoaded((NativeAdInflater) adInflater);
-    this.adView.setVisibility(View.VISIBLE);
   }
 
   @Override public void onAdLoaded(NativeAdInflater adInflater) {

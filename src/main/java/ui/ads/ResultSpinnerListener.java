@@ -22,7 +22,7 @@ public class ResultSpinnerListener implements AdapterView.OnItemSelectedListener
     if (adapter != null) {
       // The spinner position indexes categories directly, so both must list the same entries in
       // the same order.
-      adapter.new ItemFilter().filter(activity.categories[position]);
+      adapter.getFilter().filter(activity.categories[position]);
     }
   }
 

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.a.a.a.g_2;
-import g.a.a.a.h_2;
-import g.a.a.a.j_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import app.premium.BillingImpl;
 import app.premium.BillingListener;
 import app.premium.PremiumConfig;
@@ -25,9 +25,9 @@ public abstract class PurchaseBaseActivity extends Activity {
 
   public FirebaseAnalytics analytics;
 
-  public j_2 product;
+  public SkuDetails product;
 
-  public Map<String, j_2> productMap;
+  public Map<String, SkuDetails> productMap;
 
   /**
    * Resolves the id by resource name in this package. getIdentifier returns 0 when no such name
@@ -107,7 +107,42 @@ public abstract class PurchaseBaseActivity extends Activity {
 
     // The billing singleton holds a single listener, so the most recently created purchase screen
     // replaces any earlier one.
-    BillingImpl.getInstance().listener = new BillingListener() {
+    BillingImpl.getInstance().listener = new BillingCallback();
+    Bundle params = new Bundle();
+    // getSource() is called from the base onCreate, so subclasses must not make it depend on state
+    // set later in their own onCreate.
+    params.putString("source", getSource());
+    params.putString("intent_from", fromSource);
+    params.putString("intent_event", event);
+    analytics.logEvent("iab_open", params);
+
+    productMap = BillingImpl.getInstance().skuDetailsMap;
+    // Without this key the product stays null, and every event leaves out the item fields.
+    if (productMap.containsKey("premium_yearly_3daytrial")) {
+      product = productMap.get("premium_yearly_3daytrial");
+    }
+  }
+
+  public abstract void onProductsLoaded(BillingResult billingResult,
+      Map<String, SkuDetails> productDetailsMap);
+
+  public abstract void onPurchaseAction(Purchase.PurchasesResult purchaseAction);
+
+  public abstract void onPurchaseFailed(int errorCode, String message);
+
+  public abstract void onPurchasesUpdated(BillingResult billingResult,
+      List<Purchase> purchaseList);
+
+  public abstract void onSetupResult(BillingResult billingResult);
+
+  public abstract void onSkuQueryResult(BillingResult billingResult);
+
+  /**
+   * The listener BillingImpl keeps; it reaches this screen through activity.
+   */
+  public final class BillingCallback implements BillingListener {
+    public final PurchaseBaseActivity activity = PurchaseBaseActivity.this;
+
       @Override public void onPurchaseFailed(int errorCode, String message) {
         PurchaseBaseActivity.this.onPurchaseFailed(errorCode, message);
 
@@ -126,33 +161,5 @@ public abstract class PurchaseBaseActivity extends Activity {
         params.putString("result_message", message);
         analytics.logEvent("purchase_failed", params);
       }
-    };
-    Bundle params = new Bundle();
-    // getSource() is called from the base onCreate, so subclasses must not make it depend on state
-    // set later in their own onCreate.
-    params.putString("source", getSource());
-    params.putString("intent_from", fromSource);
-    params.putString("intent_event", event);
-    analytics.logEvent("iab_open", params);
-
-    productMap = BillingImpl.getInstance().productDetails;
-    // Without this key the product stays null, and every event leaves out the item fields.
-    if (productMap.containsKey("premium_yearly_3daytrial")) {
-      product = productMap.get("premium_yearly_3daytrial");
-    }
   }
-
-  public abstract void onProductsLoaded(g_2 billingResult,
-      Map<String, j_2> productDetailsMap);
-
-  public abstract void onPurchaseAction(h_2.a_2 purchaseAction);
-
-  public abstract void onPurchaseFailed(int errorCode, String message);
-
-  public abstract void onPurchasesUpdated(g_2 billingResult,
-      List<h_2> purchaseList);
-
-  public abstract void onSetupResult(g_2 billingResult);
-
-  public abstract void onSkuQueryResult(g_2 billingResult);
 }

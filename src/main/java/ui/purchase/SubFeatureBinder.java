@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.ralravio.mediarecovery.sub.SubActivity;
 
-import g.a.c.a.a_2;
 import app.banner.ViewBinder;
 
 public class SubFeatureBinder implements ViewBinder<String, View> {
@@ -36,7 +35,7 @@ public class SubFeatureBinder implements ViewBinder<String, View> {
     ImageView iconImageView =
         PurchaseBaseActivity.findViewByName(context, view, "sub_feature_icon");
     iconImageView.setImageResource(
-        context.getResources().getIdentifier(a_2.g("sub_premium_sub_content_icon_", featureName),
+        context.getResources().getIdentifier("sub_premium_sub_content_icon_" + featureName,
             "drawable", context.getPackageName()));
 
     // Only the background view is optional. The name, description and icon views must exist, or
@@ -44,7 +43,7 @@ public class SubFeatureBinder implements ViewBinder<String, View> {
     View backgroundView = PurchaseBaseActivity.findViewByName(context, view, "sub_feature_bg");
     if (backgroundView != null) {
       backgroundView.setBackgroundResource(
-          context.getResources().getIdentifier(a_2.g("sub_premium_sub_bg_", featureName),
+          context.getResources().getIdentifier("sub_premium_sub_bg_" + featureName,
               "drawable", context.getPackageName()));
     }
   }

@@ -93,7 +93,7 @@ public class BannerAdInflater
         // screen.
         super.load();
 
-        if (bannerAdView != null) {
+        if (bannerAdView != null && currentAd != null) {
             bannerAdView.loadAd(currentAd);
         }
     }

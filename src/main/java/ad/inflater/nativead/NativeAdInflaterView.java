@@ -14,9 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
+import common.android.res.util.ResourceUtils;
 
-import e.b.b;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -134,68 +135,68 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         // would be found first; startShimmer calls reset before inflating for that reason.
         View adLayout = FrameLayout.inflate(getContext(), templateStyle.getLayout(), this);
 
-        ViewGroup splAdIcon = adLayout.findViewById(a_2.P(getContext(), "native_ad_ad_icon_layout"));
-        ViewGroup splAdChoice = adLayout.findViewById(a_2.P(getContext(), "native_ad_ad_choice_layout"));
-        ViewGroup splAd = adLayout.findViewById(a_2.P(getContext(), "native_ad_root_layout"));
-        TextView splAdTitle = adLayout.findViewById(a_2.P(getContext(), "native_ad_title_view"));
-        TextView splAdBody = adLayout.findViewById(a_2.P(getContext(), "native_ad_body_view"));
-        NativeAdInflaterMediaView splAdMediaView = adLayout.findViewById(a_2.P(getContext(), "native_ad_media_view"));
-        TextView splAdCallToAction = adLayout.findViewById(a_2.P(getContext(), "native_ad_cta_btn"));
-        TextView splAdCallToActionConfirm = adLayout.findViewById(a_2.P(getContext(), "native_ad_cta_confirm_btn"));
-        ViewGroup splAdCallToActionConfirmLayout = adLayout.findViewById(a_2.P(getContext(), "native_ad_cta_confirm_layout"));
+        ViewGroup splAdIcon = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_icon_layout"));
+        ViewGroup splAdChoice = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_choice_layout"));
+        ViewGroup splAd = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_root_layout"));
+        TextView splAdTitle = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_title_view"));
+        TextView splAdBody = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_body_view"));
+        NativeAdInflaterMediaView splAdMediaView = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_media_view"));
+        TextView splAdCallToAction = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_btn"));
+        TextView splAdCallToActionConfirm = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_btn"));
+        ViewGroup splAdCallToActionConfirmLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_layout"));
 
-        e.b.a_2 titleOptions = templateStyle.getTitleOptions();
-        // Flag s picks the color source: a_2.L applied to r when set, the raw value t otherwise.
+        TextOptions titleOptions = templateStyle.getTitleOptions();
+        // textColorResSet picks the color source: the textColorRes resource when set, the raw textColor otherwise.
         // Body and call-to-action follow the same pattern.
-        splAdTitle.setTextColor(titleOptions.s ? a_2.L(getContext(), titleOptions.r) : titleOptions.t);
-        splAdTitle.setAllCaps(titleOptions.w);
-        // The size is applied as COMPLEX_UNIT_PX, so whichever of a_2.N(x) or z is chosen is taken
+        splAdTitle.setTextColor(titleOptions.textColorResSet ? ResourceUtils.getColor(getContext(), titleOptions.textColorRes) : titleOptions.textColor);
+        splAdTitle.setAllCaps(titleOptions.allCaps);
+        // The size is applied as COMPLEX_UNIT_PX, so whichever of textSizeRes or textSize is chosen is taken
         // as raw pixels with no further scaling.
-        splAdTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleOptions.y ? a_2.N(getContext(), titleOptions.x) : titleOptions.z);
+        splAdTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), titleOptions.textSizeRes) : titleOptions.textSize);
         // A null typeface with style p makes the TextView use the default typeface in that style.
-        splAdTitle.setTypeface(null, titleOptions.p);
-        setAdTitle(splAdTitle, titleOptions.h);
+        splAdTitle.setTypeface(null, titleOptions.typefaceStyle);
+        setAdTitle(splAdTitle, titleOptions.clickable);
 
         // Body is optional. When it is absent, its options are not read and adBody keeps whatever
         // value it held before.
         if (splAdBody != null) {
-            e.b.a_2 bodyOptions = templateStyle.getBodyOptions();
-            splAdBody.setTextColor(bodyOptions.s ? a_2.L(getContext(), bodyOptions.r) : bodyOptions.t);
-            splAdBody.setAllCaps(bodyOptions.w);
-            splAdBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, bodyOptions.y ? a_2.N(getContext(), bodyOptions.x) : bodyOptions.z);
-            splAdBody.setTypeface(null, bodyOptions.p);
-            setAdBody(splAdBody, bodyOptions.h);
+            TextOptions bodyOptions = templateStyle.getBodyOptions();
+            splAdBody.setTextColor(bodyOptions.textColorResSet ? ResourceUtils.getColor(getContext(), bodyOptions.textColorRes) : bodyOptions.textColor);
+            splAdBody.setAllCaps(bodyOptions.allCaps);
+            splAdBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, bodyOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), bodyOptions.textSizeRes) : bodyOptions.textSize);
+            splAdBody.setTypeface(null, bodyOptions.typefaceStyle);
+            setAdBody(splAdBody, bodyOptions.clickable);
         }
 
         int ctaTextColor = 0;
-        e.b.a_2 ctaOptions = templateStyle.getCtaOptions();
-        if(ctaOptions.s){
-            ctaTextColor = a_2.L(getContext(), ctaOptions.r);
+        TextOptions ctaOptions = templateStyle.getCtaOptions();
+        if(ctaOptions.textColorResSet){
+            ctaTextColor = ResourceUtils.getColor(getContext(), ctaOptions.textColorRes);
         }else {
-            ctaTextColor = ctaOptions.t;
+            ctaTextColor = ctaOptions.textColor;
         }
 
         // Both buttons get the same color, caps, size and typeface, so the confirm button looks
         // like the main one.
         splAdCallToAction.setTextColor(ctaTextColor);
         splAdCallToActionConfirm.setTextColor(ctaTextColor);
-        splAdCallToAction.setAllCaps(ctaOptions.w);
-        splAdCallToActionConfirm.setAllCaps(ctaOptions.w);
+        splAdCallToAction.setAllCaps(ctaOptions.allCaps);
+        splAdCallToActionConfirm.setAllCaps(ctaOptions.allCaps);
 
-        float textSize = ctaOptions.y ? a_2.N(getContext(), ctaOptions.x) : ctaOptions.z;
+        float textSize = ctaOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), ctaOptions.textSizeRes) : ctaOptions.textSize;
 
         splAdCallToAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         splAdCallToActionConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        splAdCallToAction.setTypeface(null, ctaOptions.p);
-        splAdCallToActionConfirm.setTypeface(null, ctaOptions.p);
+        splAdCallToAction.setTypeface(null, ctaOptions.typefaceStyle);
+        splAdCallToActionConfirm.setTypeface(null, ctaOptions.typefaceStyle);
         // The single-argument setter marks the call-to-action clickable. The confirm button has no
         // clickable flag.
         setAdCallToAction(splAdCallToAction);
         setAdCallToActionConfirm(splAdCallToActionConfirm);
 
-        b iconOptions = templateStyle.getIconOptions();
+        ViewOptions iconOptions = templateStyle.getIconOptions();
         if (splAdIcon != null) {
-            setLayoutAdIcon(splAdIcon, iconOptions.h);
+            setLayoutAdIcon(splAdIcon, iconOptions.clickable);
         }
         setLayoutConfirm(splAdCallToActionConfirmLayout);
         setLayoutAd(splAd);
@@ -203,10 +204,10 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         // real view later. Ad choice is always marked clickable here.
         splAdChoice.removeAllViews();
         setLayoutAdChoice(splAdChoice, true);
-        b mediaViewOptions = templateStyle.getMediaViewOptions();
+        ViewOptions mediaViewOptions = templateStyle.getMediaViewOptions();
         // Video is always enabled on inflate. Only media clickability follows the template option
-        // h.
-        setMediaView(splAdMediaView, true, mediaViewOptions.h);
+        // clickable.
+        setMediaView(splAdMediaView, true, mediaViewOptions.clickable);
 
         // The listener is checked last, after the layout is attached, so the inflated views stay
         // in place when this throws.
@@ -486,181 +487,181 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         this.templateStyle = templateStyle;
         this.adViewListener = adViewListener;
 
-        b adViewOptionsOverwrite;
-        b iconOptionsOverwrite;
-        e.b.a_2 titleOptionsOverwrite;
-        e.b.a_2 bodyOptionsOverwrite;
-        e.b.a_2 ctaOptionsOverwrite;
-        b mediaViewOptionsOverwrite;
+        ViewOptions adViewOptionsOverwrite;
+        ViewOptions iconOptionsOverwrite;
+        TextOptions titleOptionsOverwrite;
+        TextOptions bodyOptionsOverwrite;
+        TextOptions ctaOptionsOverwrite;
+        ViewOptions mediaViewOptionsOverwrite;
 
         // copy only the values the caller explicitly set onto the template options
         if (templateStyle != null && ov != null) {
-            // Each value is copied only when its paired flag is set, for example b guards a, d
-            // guards c and f guards e. A pair whose flag is unset keeps the template's value.
+            // Each value is copied only when its paired flag is set, for example backgroundColorResSet
+            // guards backgroundColorRes. A pair whose flag is unset keeps the template's value.
             adViewOptionsOverwrite = ov.getAdViewOptions();
             if (adViewOptionsOverwrite != null) {
-                b templateAdViewOptions = this.templateStyle.getAdViewOptions();
+                ViewOptions templateAdViewOptions = this.templateStyle.getAdViewOptions();
 
-                if (adViewOptionsOverwrite.b) {
-                    templateAdViewOptions.c(adViewOptionsOverwrite.a);
+                if (adViewOptionsOverwrite.backgroundColorResSet) {
+                    templateAdViewOptions.setBackgroundColorRes(adViewOptionsOverwrite.backgroundColorRes);
                 }
 
-                if (adViewOptionsOverwrite.d) {
-                    templateAdViewOptions.b(adViewOptionsOverwrite.c);
+                if (adViewOptionsOverwrite.backgroundColorSet) {
+                    templateAdViewOptions.setBackgroundColor(adViewOptionsOverwrite.backgroundColor);
                 }
 
-                if (adViewOptionsOverwrite.k) {
-                    templateAdViewOptions.d(adViewOptionsOverwrite.j);
+                if (adViewOptionsOverwrite.strokeColorResSet) {
+                    templateAdViewOptions.setStrokeColorRes(adViewOptionsOverwrite.strokeColorRes);
                 }
 
-                if (adViewOptionsOverwrite.m) {
-                    // In startShimmer, the k/j stroke color takes precedence over this one when
+                if (adViewOptionsOverwrite.strokeColorSet) {
+                    // In startShimmer, the strokeColorRes stroke color takes precedence over this one when
                     // both are set.
-                    int strokeColor = adViewOptionsOverwrite.l;
-                    templateAdViewOptions.m = true;
-                    templateAdViewOptions.l = strokeColor;
+                    int strokeColor = adViewOptionsOverwrite.strokeColor;
+                    templateAdViewOptions.strokeColorSet = true;
+                    templateAdViewOptions.strokeColor = strokeColor;
                 }
 
-                if (adViewOptionsOverwrite.o) {
-                    templateAdViewOptions.e(adViewOptionsOverwrite.n);
+                if (adViewOptionsOverwrite.strokeWidthSet) {
+                    templateAdViewOptions.setStrokeWidth(adViewOptionsOverwrite.strokeWidth);
                 }
 
-                if (adViewOptionsOverwrite.f) {
-                    templateAdViewOptions.g(adViewOptionsOverwrite.e);
+                if (adViewOptionsOverwrite.cornerRadiusSet) {
+                    templateAdViewOptions.setCornerRadius(adViewOptionsOverwrite.cornerRadius);
                 }
             }
 
             iconOptionsOverwrite = ov.getIconOptions();
             if (iconOptionsOverwrite != null) {
-                b templateIconOptions = this.templateStyle.getIconOptions();
+                ViewOptions templateIconOptions = this.templateStyle.getIconOptions();
 
-                if (iconOptionsOverwrite.i) {
-                    templateIconOptions.f(iconOptionsOverwrite.h);
+                if (iconOptionsOverwrite.clickableSet) {
+                    templateIconOptions.setClickable(iconOptionsOverwrite.clickable);
                 }
             }
 
             titleOptionsOverwrite = ov.getTitleOptions();
             if (titleOptionsOverwrite != null) {
-                e.b.a_2 templateTitleOptions = this.templateStyle.getTitleOptions();
+                TextOptions templateTitleOptions = this.templateStyle.getTitleOptions();
 
-                if (titleOptionsOverwrite.y) {
-                    templateTitleOptions.o(titleOptionsOverwrite.x);
+                if (titleOptionsOverwrite.textSizeResSet) {
+                    templateTitleOptions.setTextSizeRes(titleOptionsOverwrite.textSizeRes);
                 }
 
-                if (titleOptionsOverwrite.A) {
-                    templateTitleOptions.n(titleOptionsOverwrite.z);
+                if (titleOptionsOverwrite.textSizeSet) {
+                    templateTitleOptions.setTextSize(titleOptionsOverwrite.textSize);
                 }
 
-                if (titleOptionsOverwrite.s) {
-                    templateTitleOptions.m(titleOptionsOverwrite.r);
+                if (titleOptionsOverwrite.textColorResSet) {
+                    templateTitleOptions.setTextColorRes(titleOptionsOverwrite.textColorRes);
                 }
 
-                if (titleOptionsOverwrite.u) {
-                    templateTitleOptions.l(titleOptionsOverwrite.t);
+                if (titleOptionsOverwrite.textColorSet) {
+                    templateTitleOptions.setTextColor(titleOptionsOverwrite.textColor);
                 }
 
-                // Unlike the flagged fields, w is always written. h is passed the template's
-                // current w.
-                templateTitleOptions.k(titleOptionsOverwrite.h(templateTitleOptions.w));
+                // Unlike the flagged fields, allCaps is always written. isAllCaps is passed the template's
+                // current allCaps.
+                templateTitleOptions.setAllCaps(titleOptionsOverwrite.isAllCaps(templateTitleOptions.allCaps));
 
-                if (titleOptionsOverwrite.q) {
-                    templateTitleOptions.p(titleOptionsOverwrite.p);
+                if (titleOptionsOverwrite.typefaceStyleSet) {
+                    templateTitleOptions.setTypefaceStyle(titleOptionsOverwrite.typefaceStyle);
                 }
 
-                if (titleOptionsOverwrite.i) {
-                    templateTitleOptions.f(titleOptionsOverwrite.h);
+                if (titleOptionsOverwrite.clickableSet) {
+                    templateTitleOptions.setClickable(titleOptionsOverwrite.clickable);
                 }
             }
 
             bodyOptionsOverwrite = ov.getBodyOptions();
             if (bodyOptionsOverwrite != null) {
-                e.b.a_2 templateBodyOptions = this.templateStyle.getBodyOptions();
+                TextOptions templateBodyOptions = this.templateStyle.getBodyOptions();
 
-                if (bodyOptionsOverwrite.y) {
-                    templateBodyOptions.o(bodyOptionsOverwrite.x);
+                if (bodyOptionsOverwrite.textSizeResSet) {
+                    templateBodyOptions.setTextSizeRes(bodyOptionsOverwrite.textSizeRes);
                 }
 
-                if (bodyOptionsOverwrite.A) {
-                    templateBodyOptions.n(bodyOptionsOverwrite.z);
+                if (bodyOptionsOverwrite.textSizeSet) {
+                    templateBodyOptions.setTextSize(bodyOptionsOverwrite.textSize);
                 }
 
-                if (bodyOptionsOverwrite.s) {
-                    templateBodyOptions.m(bodyOptionsOverwrite.r);
+                if (bodyOptionsOverwrite.textColorResSet) {
+                    templateBodyOptions.setTextColorRes(bodyOptionsOverwrite.textColorRes);
                 }
 
-                if (bodyOptionsOverwrite.u) {
-                    templateBodyOptions.l(bodyOptionsOverwrite.t);
+                if (bodyOptionsOverwrite.textColorSet) {
+                    templateBodyOptions.setTextColor(bodyOptionsOverwrite.textColor);
                 }
 
-                templateBodyOptions.k(bodyOptionsOverwrite.h(templateBodyOptions.w));
+                templateBodyOptions.setAllCaps(bodyOptionsOverwrite.isAllCaps(templateBodyOptions.allCaps));
 
-                if (bodyOptionsOverwrite.q) {
-                    templateBodyOptions.p(bodyOptionsOverwrite.p);
+                if (bodyOptionsOverwrite.typefaceStyleSet) {
+                    templateBodyOptions.setTypefaceStyle(bodyOptionsOverwrite.typefaceStyle);
                 }
 
-                if (bodyOptionsOverwrite.i) {
-                    templateBodyOptions.f(bodyOptionsOverwrite.h);
+                if (bodyOptionsOverwrite.clickableSet) {
+                    templateBodyOptions.setClickable(bodyOptionsOverwrite.clickable);
                 }
             }
 
             ctaOptionsOverwrite = ov.getCtaOptions();
             if (ctaOptionsOverwrite != null) {
-                e.b.a_2 templateCtaOptions = this.templateStyle.getCtaOptions();
+                TextOptions templateCtaOptions = this.templateStyle.getCtaOptions();
 
-                if (ctaOptionsOverwrite.b) {
-                    templateCtaOptions.c(ctaOptionsOverwrite.a);
+                if (ctaOptionsOverwrite.backgroundColorResSet) {
+                    templateCtaOptions.setBackgroundColorRes(ctaOptionsOverwrite.backgroundColorRes);
                 }
 
-                if (ctaOptionsOverwrite.d) {
-                    templateCtaOptions.b(ctaOptionsOverwrite.c);
+                if (ctaOptionsOverwrite.backgroundColorSet) {
+                    templateCtaOptions.setBackgroundColor(ctaOptionsOverwrite.backgroundColor);
                 }
 
-                if (ctaOptionsOverwrite.y) {
-                    templateCtaOptions.o(ctaOptionsOverwrite.x);
+                if (ctaOptionsOverwrite.textSizeResSet) {
+                    templateCtaOptions.setTextSizeRes(ctaOptionsOverwrite.textSizeRes);
                 }
 
-                if (ctaOptionsOverwrite.A) {
-                    templateCtaOptions.n(ctaOptionsOverwrite.z);
+                if (ctaOptionsOverwrite.textSizeSet) {
+                    templateCtaOptions.setTextSize(ctaOptionsOverwrite.textSize);
                 }
 
-                if (ctaOptionsOverwrite.s) {
-                    templateCtaOptions.m(ctaOptionsOverwrite.r);
+                if (ctaOptionsOverwrite.textColorResSet) {
+                    templateCtaOptions.setTextColorRes(ctaOptionsOverwrite.textColorRes);
                 }
 
-                if (ctaOptionsOverwrite.u) {
-                    templateCtaOptions.l(ctaOptionsOverwrite.t);
+                if (ctaOptionsOverwrite.textColorSet) {
+                    templateCtaOptions.setTextColor(ctaOptionsOverwrite.textColor);
                 }
 
-                if (ctaOptionsOverwrite.d) {
-                    templateCtaOptions.b(ctaOptionsOverwrite.c);
+                if (ctaOptionsOverwrite.backgroundColorSet) {
+                    templateCtaOptions.setBackgroundColor(ctaOptionsOverwrite.backgroundColor);
                 }
 
-                if (ctaOptionsOverwrite.f) {
-                    templateCtaOptions.g(ctaOptionsOverwrite.e);
+                if (ctaOptionsOverwrite.cornerRadiusSet) {
+                    templateCtaOptions.setCornerRadius(ctaOptionsOverwrite.cornerRadius);
                 }
 
                 // Always applied, as for title and body.
-                templateCtaOptions.k(ctaOptionsOverwrite.h(templateCtaOptions.w));
+                templateCtaOptions.setAllCaps(ctaOptionsOverwrite.isAllCaps(templateCtaOptions.allCaps));
 
-                if (ctaOptionsOverwrite.q) {
-                    templateCtaOptions.p(ctaOptionsOverwrite.p);
+                if (ctaOptionsOverwrite.typefaceStyleSet) {
+                    templateCtaOptions.setTypefaceStyle(ctaOptionsOverwrite.typefaceStyle);
                 }
             }
 
             mediaViewOptionsOverwrite = ov.getMediaViewOptions();
             if (mediaViewOptionsOverwrite != null) {
-                b templateMediaViewOptions = this.templateStyle.getMediaViewOptions();
+                ViewOptions templateMediaViewOptions = this.templateStyle.getMediaViewOptions();
 
-                if (mediaViewOptionsOverwrite.b) {
-                    templateMediaViewOptions.c(mediaViewOptionsOverwrite.a);
+                if (mediaViewOptionsOverwrite.backgroundColorResSet) {
+                    templateMediaViewOptions.setBackgroundColorRes(mediaViewOptionsOverwrite.backgroundColorRes);
                 }
 
-                if (mediaViewOptionsOverwrite.d) {
-                    templateMediaViewOptions.b(mediaViewOptionsOverwrite.c);
+                if (mediaViewOptionsOverwrite.backgroundColorSet) {
+                    templateMediaViewOptions.setBackgroundColor(mediaViewOptionsOverwrite.backgroundColor);
                 }
 
-                if (mediaViewOptionsOverwrite.i) {
-                    templateMediaViewOptions.f(mediaViewOptionsOverwrite.h);
+                if (mediaViewOptionsOverwrite.clickableSet) {
+                    templateMediaViewOptions.setClickable(mediaViewOptionsOverwrite.clickable);
                 }
             }
         }
@@ -678,37 +679,37 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         reset();
         inflateView();
         try {
-            int colorShimmer = a_2.M(getContext(), "ad_inflater_color_shimmer");
+            int colorShimmer = ResourceUtils.getColor(getContext(), "ad_inflater_color_shimmer");
             adTitle.setBackgroundColor(colorShimmer);
             if (adBody != null)
                 adBody.setBackgroundColor(colorShimmer);
             if (layoutAdIcon != null)
                 layoutAdIcon.setBackgroundColor(colorShimmer);
 
-            // The buttons keep the call-to-action value e in their selector, the same value
-            // stopShimmer uses, so the placeholder and final buttons get the same e.
-            adCallToAction.setBackground(DrawableUtil.makeSelector(colorShimmer, templateStyle.getCtaOptions().e));
-            adCallToActionConfirm.setBackground(DrawableUtil.makeSelector(colorShimmer, templateStyle.getCtaOptions().e));
+            // The buttons keep the call-to-action cornerRadius in their selector, the same value
+            // stopShimmer uses, so the placeholder and final buttons get the same cornerRadius.
+            adCallToAction.setBackground(DrawableUtil.makeSelector(colorShimmer, templateStyle.getCtaOptions().cornerRadius));
+            adCallToActionConfirm.setBackground(DrawableUtil.makeSelector(colorShimmer, templateStyle.getCtaOptions().cornerRadius));
 
             if (layoutAd instanceof ShimmerLayout) {
-                ((ShimmerLayout) layoutAd).c();
+                ((ShimmerLayout) layoutAd).startShimmerAnimation();
             }
 
             setContentPadding(0, 0, 0, 0);
 
-            if (templateStyle.getAdViewOptions().f) {
-                setRadius(templateStyle.getAdViewOptions().e);
+            if (templateStyle.getAdViewOptions().cornerRadiusSet) {
+                setRadius(templateStyle.getAdViewOptions().cornerRadius);
             }
 
-            // A stroke color from k/j wins over the raw l when both flags are set.
-            if (templateStyle.getAdViewOptions().k) {
-                setStrokeColor(a_2.L(getContext(), templateStyle.getAdViewOptions().j));
-            } else if (templateStyle.getAdViewOptions().m) {
-                setStrokeColor(templateStyle.getAdViewOptions().l);
+            // A stroke color from strokeColorRes wins over the raw strokeColor when both flags are set.
+            if (templateStyle.getAdViewOptions().strokeColorResSet) {
+                setStrokeColor(ResourceUtils.getColor(getContext(), templateStyle.getAdViewOptions().strokeColorRes));
+            } else if (templateStyle.getAdViewOptions().strokeColorSet) {
+                setStrokeColor(templateStyle.getAdViewOptions().strokeColor);
             }
 
-            if (templateStyle.getAdViewOptions().o) {
-                setStrokeWidth(templateStyle.getAdViewOptions().n);
+            if (templateStyle.getAdViewOptions().strokeWidthSet) {
+                setStrokeWidth(templateStyle.getAdViewOptions().strokeWidth);
             }
         } catch (Exception ex) {
             AdInflaterLogger.getInstance(getContext()).log(ex);
@@ -734,24 +735,24 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
                 layoutAdIcon.setBackgroundResource(android.R.color.transparent);
 
             int backgroundColor;
-            // Same choice as for text colors: a_2.L(a) when b is set, raw c otherwise. The media
+            // Same choice as for text colors: the resource when its flag is set, the raw colour otherwise. The media
             // view and card background follow the same pattern.
-            if (templateStyle.getCtaOptions().b) {
-                backgroundColor = a_2.L(getContext(), templateStyle.getCtaOptions().a);
+            if (templateStyle.getCtaOptions().backgroundColorResSet) {
+                backgroundColor = ResourceUtils.getColor(getContext(), templateStyle.getCtaOptions().backgroundColorRes);
             } else {
-                backgroundColor = templateStyle.getCtaOptions().c;
+                backgroundColor = templateStyle.getCtaOptions().backgroundColor;
             }
-            adCallToAction.setBackground(DrawableUtil.makeSelector(backgroundColor, templateStyle.getCtaOptions().e));
+            adCallToAction.setBackground(DrawableUtil.makeSelector(backgroundColor, templateStyle.getCtaOptions().cornerRadius));
             adCallToAction.requestLayout();
-            adCallToActionConfirm.setBackground(DrawableUtil.makeSelector(backgroundColor, templateStyle.getCtaOptions().e));
+            adCallToActionConfirm.setBackground(DrawableUtil.makeSelector(backgroundColor, templateStyle.getCtaOptions().cornerRadius));
             adCallToActionConfirm.requestLayout();
 
             if (nativeAdInflaterMediaView != null) {
                 int mediaViewBackgroundColor = 0;
-                if (templateStyle.getMediaViewOptions().b)
-                    mediaViewBackgroundColor = a_2.L(getContext(), templateStyle.getMediaViewOptions().a);
+                if (templateStyle.getMediaViewOptions().backgroundColorResSet)
+                    mediaViewBackgroundColor = ResourceUtils.getColor(getContext(), templateStyle.getMediaViewOptions().backgroundColorRes);
                 else {
-                    mediaViewBackgroundColor = templateStyle.getMediaViewOptions().c;
+                    mediaViewBackgroundColor = templateStyle.getMediaViewOptions().backgroundColor;
                 }
 
                 nativeAdInflaterMediaView.setBackgroundColor(mediaViewBackgroundColor);
@@ -759,19 +760,16 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
             if (layoutAd instanceof ShimmerLayout) {
                 ShimmerLayout shimmerLayout = (ShimmerLayout) layoutAd;
                 // drop the pending pre-draw listener before stopping the animation
-                if (shimmerLayout.t != null) {
-                    shimmerLayout.getViewTreeObserver().removeOnPreDrawListener(shimmerLayout.t);
-                }
-                shimmerLayout.b();
+                shimmerLayout.stopShimmerAnimation();
             }
 
             layoutAd.requestLayout();
 
             int bgColor;
-            if (templateStyle.getAdViewOptions().b) {
-                bgColor = a_2.L(getContext(), templateStyle.getAdViewOptions().a);
+            if (templateStyle.getAdViewOptions().backgroundColorResSet) {
+                bgColor = ResourceUtils.getColor(getContext(), templateStyle.getAdViewOptions().backgroundColorRes);
             } else {
-                bgColor = templateStyle.getAdViewOptions().c;
+                bgColor = templateStyle.getAdViewOptions().backgroundColor;
             }
 
             setCardBackgroundColor(bgColor);

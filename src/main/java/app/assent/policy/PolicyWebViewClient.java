@@ -15,8 +15,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
-
 import app.assent.AssentActivity;
 
 /**
@@ -43,7 +41,7 @@ public class PolicyWebViewClient extends WebViewClient {
             this.activity.retryLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            AssentActivity.callSuperFinish(activity);
+            activity.finish();
         }
     }
 

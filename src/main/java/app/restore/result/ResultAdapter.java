@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralravio.mediarecovery.main.ResultActivity;
 
 import app.media.recovery.restore.model.TitledItem;
@@ -84,10 +85,10 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 mediaViewHolder.typeIcon.setImageResource(placeholder);
                 
-                g.c.a.b.e(mediaViewHolder.adapter.context).j(new File(item2.path))
-                        .j(R.drawable.placeholder_color)
-                        .f(R.drawable.placeholder_color)
-                        .v(mediaViewHolder.thumbnail);
+                Glide.with(mediaViewHolder.adapter.context).load(new File(item2.path))
+                        .placeholder(R.drawable.placeholder_color)
+                        .error(R.drawable.placeholder_color)
+                        .into(mediaViewHolder.thumbnail);
                 
                 mediaViewHolder.itemView.setOnClickListener(new ResultItemClickListener(mediaViewHolder, item2));
                 return;
@@ -225,6 +226,6 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             resultActivity.bottomSlideView.setVisibility(i2);
         }
         // A full refresh, since rows were removed and positions shifted.
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 }

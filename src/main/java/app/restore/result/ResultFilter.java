@@ -57,6 +57,6 @@ public class ResultFilter extends Filter {
         if (this.adapter.visibleItems == null) {
             this.adapter.visibleItems = new ArrayList();
         }
-        this.adapter.mObservable.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,10 @@ import android.widget.MediaController;
 
 import com.ralravio.mediarecovery.main.ResultActivity;
 
-import g.c.a.h_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -39,20 +42,20 @@ public class ResultItemClickListener implements View.OnClickListener {
                 resultActivity.videoPlayer.setVisibility(View.GONE);
                 resultActivity.photoPreview.setVisibility(View.VISIBLE);
                 resultActivity.photoPreview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                h_2 placeholderRequest = g.c.a.b.f(resultActivity)
-                        .j(new File(mediaItem.path))
-                        .j(R.drawable.placeholder_color)
-                        .f(R.drawable.placeholder_color);
+                RequestBuilder<Drawable> placeholderRequest = Glide.with(resultActivity)
+                        .load(new File(mediaItem.path))
+                        .placeholder(R.drawable.placeholder_color)
+                        .error(R.drawable.placeholder_color);
 
-                placeholderRequest.v(resultActivity.photoPreview);
+                placeholderRequest.into(resultActivity.photoPreview);
             } else {
                 String path = mediaItem.path;
                 resultActivity.videoPlayer.setVisibility(View.VISIBLE);
                 resultActivity.photoPreview.setVisibility(View.VISIBLE);
                 resultActivity.photoPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                h_2 placeholderRequest = g.c.a.b.f(resultActivity).j(new File(path)).j(R.drawable.placeholder_color).f(R.drawable.placeholder_color);
+                RequestBuilder<Drawable> placeholderRequest = Glide.with(resultActivity).load(new File(path)).placeholder(R.drawable.placeholder_color).error(R.drawable.placeholder_color);
 
-                placeholderRequest.v(resultActivity.photoPreview);
+                placeholderRequest.into(resultActivity.photoPreview);
 
                 MediaController mc = new MediaController(resultActivity);
                 mc.setAnchorView(resultActivity.videoPlayer);
@@ -65,6 +68,11 @@ public class ResultItemClickListener implements View.OnClickListener {
             }
         }
         // Runs with or without a callback, so getSelectedItems always reflects the last click.
+        if (this.holder.adapter.selectedItem != null) {
+            this.holder.adapter.selectedItem.checked = false;
+        }
         this.holder.adapter.selectedItem = this.item;
+        this.item.checked = true;
+        this.holder.adapter.notifyDataSetChanged();
     }
 }

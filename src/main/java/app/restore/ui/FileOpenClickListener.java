@@ -25,7 +25,7 @@ public class FileOpenClickListener implements View.OnClickListener { public fina
         // The authority is the package name plus .fileprovider. It must match the FileProvider
         // declared for this package before a URI can be built.
         String authority = holder.adapter.context.getApplicationContext().getPackageName() + ".fileprovider";
-        Uri uri = FileProvider.getPathStrategy(context, authority).getUriForFile(new File(item.path));
+        Uri uri = FileProvider.getUriForFile(context, authority, new File(item.path));
         // The read grant lets the receiving viewer open the content URI.
         intent.setDataAndType(uri,ext); intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         holder.adapter.context.startActivity(intent);

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.restore.result.MediaItem;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -41,9 +43,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         MediaItem item = this.items.get(index);
         // The load chain starts from the holder's adapter context with the file at item.path and
         // ends at this cell's thumbnail.
-        g.c.a.b.e(gridViewHolder.adapter.context).j(new File(item.path))
-                .j(R.drawable.placeholder)
-                .v(gridViewHolder.thumbnail);
+        Glide.with(gridViewHolder.adapter.context).load(new File(item.path))
+                .placeholder(R.drawable.placeholder)
+                .into(gridViewHolder.thumbnail);
         // Set again on every bind because cells are recycled. A stale listener would open the
         // previous item.
         gridViewHolder.itemView.setOnClickListener(new ItemOpenClickListener(gridViewHolder, item));

@@ -30,7 +30,7 @@ public class ItemOpenClickListener implements View.OnClickListener {
         // Must equal the authority of this package's FileProvider, the package name plus
         // .fileprovider. Otherwise no content URI results.
         String authority = holder.adapter.context.getApplicationContext().getPackageName() + ".fileprovider";
-        Uri uri = FileProvider.getPathStrategy(context, authority).getUriForFile(new File(item.path));
+        Uri uri = FileProvider.getUriForFile(context, authority, new File(item.path));
         intent.setDataAndType(uri,ext);
         // Without this read grant the external viewer could not open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

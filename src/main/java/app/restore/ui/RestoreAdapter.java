@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.restore.result.MediaItem;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.text.DateFormat;
 import java.util.List;
@@ -46,7 +48,7 @@ public class RestoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // size is already a display string, so the CharSequence overload of setText applies.
         restoreViewHolder.fileSize.setText(item.size);
         String path = item.path;
-        g.c.a.b.e(restoreViewHolder.adapter.context).j(new File(path)).v(restoreViewHolder.thumbnail);
+        Glide.with(restoreViewHolder.adapter.context).load(new File(path)).into(restoreViewHolder.thumbnail);
         // A new listener on every bind, so a recycled row opens the item bound now, not an earlier
         // one.
         restoreViewHolder.itemView.setOnClickListener(new FileOpenClickListener(restoreViewHolder, item)); 

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import app.common.core.store.ContextHolder;
 import app.theme.util.ThemeColors;
-import app.toolkit.core.ads.AdsConfig;
+import com.ralravio.mediarecovery.ads.AdsConfig;
 import app.premium.BillingImpl;
 import app.restore.result.MediaItem;
 import app.restore.result.ResultItem;
@@ -24,14 +24,16 @@ import app.assent.policy.PolicyLauncher;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.u.b;
+import androidx.multidex.MultiDexApplication;
+
+import com.android.billingclient.api.BillingClientImpl;
 
 import g.a.a.a.v;
 import g.a.a.a.x;
 import g.a.a.a.y;
 import g.e.b.e.f.g.x9;
 import g.e.d.c_2;
-import g.e.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import pro.mediarestore.ralravio.audiorestore.R;
  * Process-wide setup: analytics, the ads config, a Play Billing connection, the ad SDK, the policy
  * screen and an install referrer binding all start in onCreate.
  */
-public class MyApplication extends b {
+public class MyApplication extends MultiDexApplication {
     private static final String BILLING_TAG = "MyBillingImpl";
     /**
      * Null until onCreate, which replaces both lists with new empty ones on each process start.
@@ -68,7 +70,7 @@ public class MyApplication extends b {
         // Reads the "ads_config" entry of the map built from the bundled remote config defaults; a
         // missing key gives null here.
         String ads_str = (String) ((HashMap) x9.m0(this, R.xml.remote_config_defaults)).get("ads_config");
-        adsConfig = new j_2().b(ads_str, AdsConfig.class);
+        adsConfig = new Gson().fromJson(ads_str, AdsConfig.class);
 
         // If the string was null or empty, create a new object.
         if (adsConfig == null) {
@@ -80,12 +82,12 @@ public class MyApplication extends b {
         billing.context = this;
         // A fresh client replaces any earlier one, and the setup below runs only while it does not
         // report itself ready.
-        if (!(billing.billingClient = new g.a.a.a.d_2(true, this, billing)).a()) {
+        if (!(billing.billingClient = new BillingClientImpl(true, this, billing)).isReady()) {
             Log.d(BILLING_TAG, "BillingClient: Start connection...");
-            g.a.a.a.d_2 billingClient = (g.a.a.a.d_2) billing.billingClient;
-            if (billingClient.a()) {
+            BillingClientImpl billingClient = (BillingClientImpl) billing.billingClient;
+            if (billingClient.isReady()) {
                 g.e.b.e.f.h.b.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-                billing.d(v.k);
+                billing.onBillingSetupFinished(v.k);
             } else {
                 int clientState = billingClient.a;
                 // State 1 (connecting) and 3 (closed) are refused, as the messages say; only other
@@ -93,11 +95,11 @@ public class MyApplication extends b {
                 if (clientState == 1) {
                     g.e.b.e.f.h.b.h("BillingClient",
                             "Client is already in the process of connecting to billing service.");
-                    billing.d(v.d);
+                    billing.onBillingSetupFinished(v.d);
                 } else if (clientState == 3) {
                     g.e.b.e.f.h.b.h("BillingClient",
                             "Client was already closed and can't be reused. Please create another instance.");
-                    billing.d(v.l);
+                    billing.onBillingSetupFinished(v.l);
                 } else {
                     // Marked as connecting before binding; every failure path below sets it back
                     // to 0 so a later attempt can start again.
@@ -138,23 +140,23 @@ public class MyApplication extends b {
                                     g.e.b.e.f.h.b.h("BillingClient", "Connection to Billing service is blocked.");
                                     billingClient.a = 0;
                                     g.e.b.e.f.h.b.e("BillingClient", "Billing service unavailable on device.");
-                                    billing.d(v.c);
+                                    billing.onBillingSetupFinished(v.c);
                                 }
                             } else {
                                 g.e.b.e.f.h.b.h("BillingClient", "The device doesn't have valid Play Store.");
                                 billingClient.a = 0;
                                 g.e.b.e.f.h.b.e("BillingClient", "Billing service unavailable on device.");
-                                billing.d(v.c);
+                                billing.onBillingSetupFinished(v.c);
                             }
                         } else {
                             billingClient.a = 0;
                             g.e.b.e.f.h.b.e("BillingClient", "Billing service unavailable on device.");
-                            billing.d(v.c);
+                            billing.onBillingSetupFinished(v.c);
                         }
                     } else {
                         billingClient.a = 0;
                         g.e.b.e.f.h.b.e("BillingClient", "Billing service unavailable on device.");
-                        billing.d(v.c);
+                        billing.onBillingSetupFinished(v.c);
                     }
                 }
             }
@@ -172,9 +174,9 @@ public class MyApplication extends b {
                                 .limit(3))
         );
         PolicyConfig.Builder policyBuilder = new PolicyConfig.Builder();
-        policyBuilder.actionBarColor = ThemeColors.getAttrColor(this, "colorPrimary");
+        policyBuilder.actionBarColorRes = ThemeColors.getAttrColor(this, "colorPrimary");
         policyBuilder.policyUrl = "https://app-docs.example/privacy";
-        PolicyConfig policyConfig = new PolicyConfig(policyBuilder, null);
+        PolicyConfig policyConfig = new PolicyConfig(policyBuilder);
         // Double-checked lock: only the first launcher is kept, and if one already exists this
         // config is dropped.
         if (PolicyLauncher.instance == null) {
@@ -268,13 +270,13 @@ public class MyApplication extends b {
         Log.d(BILLING_TAG, "ON_DESTROY");
         // Teardown runs only when the client reports itself ready; otherwise it is left untouched
         // and keeps its state.
-        if (billing.billingClient.a()) {
+        if (billing.billingClient.isReady()) {
             Log.d(BILLING_TAG, "BillingClient can only be used once -- closing connection");
-            g.a.a.a.d_2 billingClient = (g.a.a.a.d_2) billing.billingClient;
+            BillingClientImpl billingClient = (BillingClientImpl) billing.billingClient;
             try {
                 billingClient.d.a();
                 if (billingClient.g_3 != null) {
-                    g.a.a.a.d_2.a_2 connection = billingClient.g_3;
+                    BillingClientImpl.a_2 connection = billingClient.g_3;
                     // The cleared reference and the flag are changed together under the
                     // connection's lock.
                     synchronized (connection.a) {

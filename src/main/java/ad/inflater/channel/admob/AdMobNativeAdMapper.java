@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import g.e.b.e.a.u.b;
-import g.e.b.e.a.u.k_2;
+import g.e.b.e.a.u.UnifiedNativeAd;
 import g.e.b.e.a.u.l_2;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.ho2;
@@ -39,7 +39,7 @@ public class AdMobNativeAdMapper extends NativeAdMapper {
             if (nativeAd == null) {
                 return;
             }
-            k_2 googleNativeAd = (k_2) nativeAd;
+            UnifiedNativeAd googleNativeAd = (UnifiedNativeAd) nativeAd;
             l_2 googleNativeAdView = new l_2(context);
             // layoutAd is nested in googleNativeAdView, which is then added to nativeAdView. The
             // asset views registered below belong to that layout.

@@ -7,10 +7,10 @@ import ad.inflater.nativeadmanager.NativeManagerAdListener;
 import android.content.Context;
 import android.os.RemoteException;
 
-import g.e.b.e.a.c_2;
-import g.e.b.e.a.d_2;
-import g.e.b.e.a.e_2;
-import g.e.b.e.a.u.k_2;
+import g.e.b.e.a.AdListener;
+import g.e.b.e.a.AdLoader;
+import g.e.b.e.a.AdRequest;
+import g.e.b.e.a.u.UnifiedNativeAd;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.cl2;
 import g.e.b.e.f.a.fb;
@@ -28,8 +28,8 @@ import g.e.b.e.f.a.yl2;
  */
 public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> {
 
-    public d_2 adLoader;
-    public e_2 adRequest;
+    public AdLoader adLoader;
+    public AdRequest adRequest;
     public boolean isLoaded;
 
     public AdMobNativeManagerAd(Context context, AdMobNativeManagerOptions options, NativeManagerAdListener listener) {
@@ -38,7 +38,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
         isLoaded = false;
         // The request is built once here and reused by every load(). Later changes to the options'
         // device list have no effect.
-        e_2.a_2 builder = new e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (options.getDeviceList() != null && !options.getDeviceList().isEmpty()) {
             for (String device : options.getDeviceList()) {
                 try {
@@ -85,7 +85,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
             }
             yl2 adRequestClient=(yl2) new il2(adManager,context, adUnitId, adRendererBuilder).b(context, false);
 
-            c_2  adRequestListener = new c_2() {
+            AdListener  adRequestListener = new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -117,9 +117,9 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                 m_2.A3("Failed to set AdListener.", e);
             }
 
-            k_2.a_2 unifiedNativeAdLoadedListener = new k_2.a_2() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void onUnifiedNativeAdLoaded(k_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     // The flag turns true on the first ad of a batch, before the rest arrive.
                     isLoaded = true;
 
@@ -153,14 +153,14 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
             // old loader. The null check below then ends this load through the printed exception.
             adLoader=null;
             try {
-                adLoader = new d_2(context, adRequestClient.M3());
+                adLoader = new AdLoader(context, adRequestClient.M3());
             } catch (RemoteException e) {
                 m_2.u3("Failed to build AdLoader.", e);
             }
 
 
-            d_2 adLoader=this.adLoader;
-            e_2 adRequest=this.adRequest;
+            AdLoader adLoader=this.adLoader;
+            AdRequest adRequest=this.adRequest;
             int adNum=this.adNum;
 
             if (adLoader == null) {

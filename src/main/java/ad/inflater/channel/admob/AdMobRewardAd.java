@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import g.e.b.e.a.c0.b;
 import g.e.b.e.a.c0.c_2;
 import g.e.b.e.a.c0.d_2;
-import g.e.b.e.a.e_2;
+import g.e.b.e.a.AdRequest;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.ao2;
 import g.e.b.e.f.a.lh;
@@ -108,7 +108,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
             }
         }
 
-        e_2.a_2 builder = new e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // A null or empty device list gives a plain request with no devices added.
         if (((AdMobRewardOptions) options).getDeviceList() != null && !((AdMobRewardOptions) options).getDeviceList().isEmpty()) {
             for (String device : ((AdMobRewardOptions) options).getDeviceList()) {
@@ -119,7 +119,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
                 }
             }
         }
-        e_2 adRequest = builder.c();
+        AdRequest adRequest = builder.c();
 
         String adUnitId = getOptions().getAdUnitId();
         sn2 adRequestParcel = adRequest.a;

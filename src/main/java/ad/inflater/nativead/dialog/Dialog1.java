@@ -5,12 +5,12 @@ import ad.inflater.nativead.template.NativeTemplate;
 
 import android.content.Context;
 
-import core.android.app.resources.ResourceUtils;
+import common.android.res.util.ResourceUtils;
 
 import style.options.TextOptions;
 import style.options.ViewOptions;
 
-import global.app.common.text.StringUtils;
+import global.android.text.util.StringUtils;
 
 /**
  * Dialog-style template. Every default is read from a named color or dimension resource through
@@ -32,7 +32,7 @@ public class Dialog1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp14", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", bodyTextOptions, 0);
         bodyTextOptions.setTextColor(ResourceUtils.getColor(context, "ad_inflater_color_grey"));
         bodyTextOptions.setBold(false);
         return bodyTextOptions;
@@ -44,7 +44,7 @@ public class Dialog1 extends GenericNativeTemplate {
         // Zero radius, so the CTA has no rounding, unlike the banner templates.
         ctaOptions.setCornerRadius(0);
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
-        StringUtils.setTextSize(context, "ad_inflater_sp16", ctaOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp16", ctaOptions, 0);
         ctaOptions.setTextColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
         ctaOptions.setBold(true);
         return ctaOptions;
@@ -60,15 +60,15 @@ public class Dialog1 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         ViewOptions mediaViewOptions = new ViewOptions<>();
-        // Media autoplays in this template, while the banner templates turn autoplay off.
-        mediaViewOptions.autoPlay = true;
+        // This template has a media view, while the banner templates have none.
+        mediaViewOptions.hasMediaView = true;
         return mediaViewOptions;
     }
 
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp16", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp16", titleOptions, 0);
         titleOptions.setTextColor( ResourceUtils.getColor(context,"ad_inflater_color_black"));
         titleOptions.setBold(false);
         return titleOptions;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import core.android.app.resources.ResourceUtils;
+import common.android.res.util.ResourceUtils;
 
 /**
  * Shows a native ad inside an AlertDialog with a header, a clickable body and a close icon. It

@@ -2,12 +2,12 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import core.android.app.resources.ResourceUtils;
+import common.android.res.util.ResourceUtils;
 
 import style.options.TextOptions;
 import style.options.ViewOptions;
 
-import global.app.common.text.StringUtils;
+import global.android.text.util.StringUtils;
 
 /**
  * Differs from Banner2 in the CTA background color, the CTA corner radius (100 here, 8 there), the
@@ -28,8 +28,8 @@ public final class Banner1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
 
@@ -39,31 +39,31 @@ public final class Banner1 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
         // Same radius as the Infeed1New CTA. Banner2 uses 8.
         ctaOptions.setCornerRadius(100);
-        StringUtils.setTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
 
     @Override
     public ViewOptions defaultIconOptions() {
         ViewOptions iconOptions = new ViewOptions<>();
-        iconOptions.setRounded(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
     @Override
     public ViewOptions defaultMediaViewOptions() {
         ViewOptions mediaViewOptions = new ViewOptions<>();
-        // Video does not autoplay in the banner templates.
-        mediaViewOptions.autoPlay = false;
+        // The banner templates ask for no media view.
+        mediaViewOptions.hasMediaView = false;
         return mediaViewOptions;
     }
 
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp12", titleOptions, 1);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_black", titleOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", titleOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }
 

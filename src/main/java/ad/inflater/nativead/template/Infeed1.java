@@ -2,12 +2,12 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import core.android.app.resources.ResourceUtils;
+import common.android.res.util.ResourceUtils;
 
 import style.options.TextOptions;
 import style.options.ViewOptions;
 
-import global.app.common.text.StringUtils;
+import global.android.text.util.StringUtils;
 
 /**
  * Infeed template whose title, body and CTA text all default to white.
@@ -28,8 +28,8 @@ public final class Infeed1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", bodyTextOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
 
@@ -39,34 +39,34 @@ public final class Infeed1 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
         // CTA corners are not rounded here, while Infeed1New uses a radius of 100.
         ctaOptions.setCornerRadius(0);
-        StringUtils.setTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
 
     @Override
     public ViewOptions defaultIconOptions() {
         ViewOptions iconOptions = new ViewOptions<>();
-        iconOptions.setRounded(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
     @Override
     public ViewOptions defaultMediaViewOptions() {
         ViewOptions mediaViewOptions = new ViewOptions<>();
-        // Media gets a white background, rounded corners and autoplay. The banner templates keep
-        // autoplay off.
+        // Media gets a white background, a media view and clicks. The banner templates have no
+        // media view.
         mediaViewOptions.setBackgroundColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
-        mediaViewOptions.autoPlay = true;
-        mediaViewOptions.setRounded(true);
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
         return mediaViewOptions;
     }
 
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp14", titleOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", titleOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", titleOptions, false, true);
         return titleOptions;
     }
 

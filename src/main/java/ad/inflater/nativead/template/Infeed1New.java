@@ -2,12 +2,12 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import core.android.app.resources.ResourceUtils;
+import common.android.res.util.ResourceUtils;
 
 import style.options.TextOptions;
 import style.options.ViewOptions;
 
-import global.app.common.text.StringUtils;
+import global.android.text.util.StringUtils;
 
 /**
  * Infeed1 variant with its own layout. It uses a grey body, a black title and a blue CTA with
@@ -28,8 +28,8 @@ public final class Infeed1New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
 
@@ -38,25 +38,25 @@ public final class Infeed1New extends GenericNativeTemplate {
         TextOptions ctaOptions = new TextOptions<>();
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
         ctaOptions.setCornerRadius(100);
-        StringUtils.setTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_white", ctaOptions, true, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
 
     @Override
     public ViewOptions defaultIconOptions() {
         ViewOptions iconOptions = new ViewOptions<>();
-        iconOptions.setRounded(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
     @Override
     public ViewOptions defaultMediaViewOptions() {
         ViewOptions mediaViewOptions = new ViewOptions<>();
-        // Same media settings as Infeed1: autoplay, rounded corners, white background. Only the
+        // Same media settings as Infeed1: media view, clicks, white background. Only the
         // order of the calls differs.
-        mediaViewOptions.autoPlay = true;
-        mediaViewOptions.setRounded(true);
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
         mediaViewOptions.setBackgroundColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
         return mediaViewOptions;
     }
@@ -64,8 +64,8 @@ public final class Infeed1New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.setTextSize(context, "ad_inflater_sp14", titleOptions, 1);
-        StringUtils.setTextColorStyle(context, "ad_inflater_color_black", titleOptions, false, true);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }
 

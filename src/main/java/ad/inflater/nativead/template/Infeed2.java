@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class Infeed2 extends GenericNativeTemplate {
         // A new options object is built on every call, so a caller may edit the result without
         // affecting later calls.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -58,7 +58,7 @@ public final class Infeed2 extends GenericNativeTemplate {
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
         // Default CTA background here; Infeed2New uses ad_inflater_cta_blue instead.
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_default_cta_bg"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_default_cta_bg"));
         // Radius 5 here, 100 in Infeed3 and Infeed4, and 0 in Infeed2New, so this value sets the
         // CTA shape per template.
         ctaOptions.setCornerRadius(5);
@@ -76,7 +76,7 @@ public final class Infeed2 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -88,11 +88,11 @@ public final class Infeed2 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        // Media flag and visibility both on; Infeed4 is the one template here that turns the flag
+        // Media flag and clicks both on; Infeed4 is the one template here that turns the flag
         // off.
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -118,7 +118,7 @@ public final class Infeed2 extends GenericNativeTemplate {
     public int getLayout() {
         // Looked up by name at run time, so renaming the layout without updating this string isn't
         // caught by the compiler.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_2");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_2");
     }
 
     /**

@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class Infeed2New extends GenericNativeTemplate {
         // Each call returns a fresh options object, so callers can change it without affecting
         // other calls.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -58,7 +58,7 @@ public final class Infeed2New extends GenericNativeTemplate {
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
         // ad_inflater_cta_blue replaces the default CTA background used by Infeed2.
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 0 gives unrounded CTA corners; no other template here uses 0.
         ctaOptions.setCornerRadius(0);
         // Passes 1 as the last argument, as the title does; Infeed2 passes 0 to both.
@@ -75,7 +75,7 @@ public final class Infeed2New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -87,9 +87,9 @@ public final class Infeed2New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -114,7 +114,7 @@ public final class Infeed2New extends GenericNativeTemplate {
     @Override
     public int getLayout() {
         // Resolved by name at run time, so a layout rename must be mirrored in this string.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_2_new");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_2_new");
     }
 
     /**

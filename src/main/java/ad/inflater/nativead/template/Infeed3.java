@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -31,7 +31,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     public ViewOptions defaultAdViewOptions() {
         // A fresh object on each call keeps edits by one caller out of the next result.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -56,7 +56,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_default_cta_bg"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_default_cta_bg"));
         // Radius 100, as in Infeed4, compared with 5 in Infeed2.
         ctaOptions.setCornerRadius(100);
         // Last argument 0 here and in the title; Infeed3New passes 1 to both.
@@ -73,7 +73,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -85,10 +85,10 @@ public final class Infeed3 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        // Media flag and visibility both on; only Infeed4 switches the flag off.
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        // Media flag and clicks both on; only Infeed4 switches the flag off.
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -114,7 +114,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     public int getLayout() {
         // The layout is found by name at run time; the string must follow any rename of the layout
         // resource.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_3");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_3");
     }
 
     /**

@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -31,7 +31,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     public ViewOptions defaultAdViewOptions() {
         // A new options object per call, so callers may modify it freely.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -57,7 +57,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
         // ad_inflater_cta_blue, shared with the other New templates and InfeedTop.
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 5; Infeed3 uses 100.
         ctaOptions.setCornerRadius(5);
         // Last argument 1, matching the title; Infeed3 passes 0 to both.
@@ -74,7 +74,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -86,9 +86,9 @@ public final class Infeed3New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -113,7 +113,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     @Override
     public int getLayout() {
         // Resolved by name at run time, so a layout rename must be mirrored in this string.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_3_new");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_3_new");
     }
 
     /**

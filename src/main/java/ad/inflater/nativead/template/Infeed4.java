@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class Infeed4 extends GenericNativeTemplate {
         // A new options object is built on every call, so callers can edit the result safely for
         // later calls.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -57,7 +57,7 @@ public final class Infeed4 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_default_cta_bg"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_default_cta_bg"));
         // Radius 100, as in Infeed3.
         ctaOptions.setCornerRadius(100);
         // CTA passes 0 while the title passes 1; no other template here mixes the two.
@@ -74,7 +74,7 @@ public final class Infeed4 extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -88,7 +88,7 @@ public final class Infeed4 extends GenericNativeTemplate {
         final ViewOptions mediaViewOptions = new ViewOptions();
         // Only template here with the media flag off. Visibility and background are left as
         // ViewOptions sets them.
-        mediaViewOptions.mediaView = false;
+        mediaViewOptions.hasMediaView = false;
         return mediaViewOptions;
     }
 
@@ -113,7 +113,7 @@ public final class Infeed4 extends GenericNativeTemplate {
     @Override
     public int getLayout() {
         // Found by name at run time; keep this string in step with the layout resource.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_4");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_4");
     }
 
     /**

@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -32,7 +32,7 @@ public final class Infeed4New extends GenericNativeTemplate {
         // Each call returns a fresh options object, so callers can change it without affecting
         // other calls.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -58,7 +58,7 @@ public final class Infeed4New extends GenericNativeTemplate {
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
         // ad_inflater_cta_blue in place of Infeed4's default CTA background.
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 5; Infeed4 uses 100.
         ctaOptions.setCornerRadius(5);
         // Last argument 1, as in the title.
@@ -75,7 +75,7 @@ public final class Infeed4New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -87,10 +87,10 @@ public final class Infeed4New extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        // Media flag and visibility on, where Infeed4 sets the flag false.
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        // Media flag and clicks on, where Infeed4 sets the flag false.
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -115,7 +115,7 @@ public final class Infeed4New extends GenericNativeTemplate {
     @Override
     public int getLayout() {
         // Resolved by name at run time, so a layout rename must be mirrored in this string.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_4_new");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_4_new");
     }
 
     /**

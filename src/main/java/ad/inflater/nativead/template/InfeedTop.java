@@ -2,10 +2,10 @@ package ad.inflater.nativead.template;
 
 import android.content.Context;
 
-import common.android.resource.util.ResourceHelper;
+import common.android.res.util.ResourceUtils;
 
-import view.options.TextOptions;
-import view.options.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 import global.android.text.util.StringUtils;
 
@@ -31,7 +31,7 @@ public final class InfeedTop extends GenericNativeTemplate {
     public ViewOptions defaultAdViewOptions() {
         // A fresh object on every call, so one caller's edits never reach another.
         final ViewOptions adViewOptions = new ViewOptions();
-        adViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        adViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return adViewOptions;
     }
 
@@ -57,7 +57,7 @@ public final class InfeedTop extends GenericNativeTemplate {
     public TextOptions defaultCtaOptions() {
         final TextOptions ctaOptions = new TextOptions();
         // ad_inflater_cta_blue, as in the New templates.
-        ctaOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_cta_blue"));
+        ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 5, the same as Infeed3New.
         ctaOptions.setCornerRadius(5);
         // Last argument 1 for both the CTA and the title.
@@ -74,7 +74,7 @@ public final class InfeedTop extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultIconOptions() {
         final ViewOptions iconOptions = new ViewOptions();
-        iconOptions.setVisible(true);
+        iconOptions.setClickable(true);
         return iconOptions;
     }
 
@@ -86,10 +86,10 @@ public final class InfeedTop extends GenericNativeTemplate {
     @Override
     public ViewOptions defaultMediaViewOptions() {
         final ViewOptions mediaViewOptions = new ViewOptions();
-        mediaViewOptions.mediaView = true;
-        mediaViewOptions.setVisible(true);
-        // Media flag, visibility and white background all set, as in Infeed3New.
-        mediaViewOptions.setBackgroundColor(ResourceHelper.getColor(context, "ad_inflater_color_white"));
+        mediaViewOptions.hasMediaView = true;
+        mediaViewOptions.setClickable(true);
+        // Media flag, clicks and white background all set, as in Infeed3New.
+        mediaViewOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_white"));
         return mediaViewOptions;
     }
 
@@ -115,7 +115,7 @@ public final class InfeedTop extends GenericNativeTemplate {
     public int getLayout() {
         // This layout name is the only value that sets this template apart from Infeed3New. It is
         // looked up by name at run time.
-        return ResourceHelper.getLayoutId(context, "layout_native_ad_template_infeed_style_top");
+        return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_top");
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class b implements Parcelable {
@@ -25,13 +26,13 @@ public class b implements Parcelable {
     }
 
     /**
-     * e is final and null, so p7 never posts and always calls a directly.
+     * e is final and null, so send never posts and always calls a directly.
      */
     public final Handler e = null;
-    public a_2 f;
+    public IResultReceiver f;
 
     public b(Parcel in) {
-        f = a_2.a_3.c0(in.readStrongBinder());
+        f = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     public static final Creator<b> CREATOR = new Creator() {
@@ -45,7 +46,7 @@ public class b implements Parcelable {
     };
 
     /**
-     * This does nothing here. Results reach it only through p7.
+     * This does nothing here. Results reach it only through send.
      */
     public void a(int resultCode, Bundle data) {
     }
@@ -55,9 +56,9 @@ public class b implements Parcelable {
         return 0;
     }
 
-    public class b_2 extends a_2.a_3 {
+    public class b_2 extends IResultReceiver.Stub {
 
-        public void p7(int resultCode, Bundle data) {
+        public void send(int resultCode, Bundle data) {
             Handler handler = b.this.e;
             if (handler != null) {
                 handler.post(new c_2(resultCode, data));

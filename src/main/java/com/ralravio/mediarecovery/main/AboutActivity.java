@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pro.mediarestore.ralravio.audiorestore.R;
 
-public class AboutActivity extends i_2 {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -17,10 +17,10 @@ public class AboutActivity extends i_2 {
         setContentView(R.layout.activity_about);
         setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().s(R.string.assent_about_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.assent_about_title);
 
         TextView version = findViewById(R.id.app_version);
         // The shown version is fixed text, not read from the package, so it must be changed by

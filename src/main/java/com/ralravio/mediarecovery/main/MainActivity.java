@@ -9,7 +9,7 @@ import ad.inflater.nativead.NativeAdInflaterView;
 import ad.inflater.nativead.NativeAdViewOptions;
 import ad.inflater.nativead.template.NativeTemplate;
 
-import adview.style.AdViewStyle;
+import style.options.ViewOptions;
 
 import android.os.Bundle;
 
@@ -26,7 +26,7 @@ import ui.ads.MainAdListener;
 
 import com.recovery.app.util.AdTestDevices;
 
-import com.views.lookup.ViewLookup;
+import ui.purchase.PurchaseBaseActivity;
 
 import pro.mediarestore.ralravio.audiorestore.R;
 
@@ -55,11 +55,11 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
 
         // The placeholder is found by its id name, and the native inflater below renders into it.
-        adContainer = (NativeAdInflaterView) ViewLookup.findView(this, "fl_adplaceholder");
+        adContainer = (NativeAdInflaterView) PurchaseBaseActivity.findViewById(this, "fl_adplaceholder");
 
-        AdViewStyle adViewStyle = new AdViewStyle<>();
-        adViewStyle.setSize(5);
-        adViewStyle.setColorRes(R.color.colorPrimaryDark);
+        ViewOptions adViewStyle = new ViewOptions<>();
+        adViewStyle.setStrokeWidth(5);
+        adViewStyle.setStrokeColorRes(R.color.colorPrimaryDark);
 
         // Enabled for every user regardless of subscription. Each ad network is switched
         // separately by MyApplication.adsConfig.

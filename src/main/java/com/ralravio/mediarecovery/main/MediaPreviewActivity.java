@@ -28,7 +28,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         imageView = findViewById(R.id.imageView);
@@ -37,6 +37,6 @@ public class MediaPreviewActivity extends AppCompatActivity {
         // NullPointerException.
         String url = getIntent().getStringExtra("url");
 
-        Glide.with(this).j(new File(url)).j(R.drawable.placeholder_color).f(R.drawable.placeholder_color).into((ImageView) imageView);
+        Glide.with(this).load(new File(url)).placeholder(R.drawable.placeholder_color).error(R.drawable.placeholder_color).into((ImageView) imageView);
     }
 }

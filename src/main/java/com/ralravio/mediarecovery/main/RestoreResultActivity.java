@@ -6,7 +6,7 @@ import ad.inflater.nativead.NativeAdInflaterView;
 import ad.inflater.nativead.NativeAdViewOptions;
 import ad.inflater.nativead.template.NativeTemplate;
 
-import adview.style.AdViewStyle;
+import style.options.ViewOptions;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -38,7 +38,7 @@ import com.recovery.app.ui.decoration.ItemSpacingDecoration;
 import com.recovery.app.util.AdTestDevices;
 import com.recovery.app.util.FileUtils;
 
-import com.views.lookup.ViewLookup;
+import ui.purchase.PurchaseBaseActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,8 +74,8 @@ public class RestoreResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_restore_result);
         setSupportActionBar((Toolbar) findViewById(R.id.restore_toolbar));
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.rvRestore);
         pathText = (TextView) findViewById(R.id.txtPathRecovery);
@@ -118,11 +118,11 @@ public class RestoreResultActivity extends AppCompatActivity {
         });
 
 
-        NativeAdInflaterView adContainer = (NativeAdInflaterView) ViewLookup.findView(this, "fl_adplaceholder");
+        NativeAdInflaterView adContainer = (NativeAdInflaterView) PurchaseBaseActivity.findViewById(this, "fl_adplaceholder");
 
-        AdViewStyle adViewStyle = new AdViewStyle<>();
-        adViewStyle.setSize(5);
-        adViewStyle.setColorRes(R.color.colorPrimaryDark);
+        ViewOptions adViewStyle = new ViewOptions<>();
+        adViewStyle.setStrokeWidth(5);
+        adViewStyle.setStrokeColorRes(R.color.colorPrimaryDark);
 
         // Shown only to non-subscribers, unlike the home screen ad.
         nativeAdInflater = new NativeAdInflater.Builder(this)
@@ -204,9 +204,9 @@ public class RestoreResultActivity extends AppCompatActivity {
             restoreResultActivity.adapter = new GridAdapter(restoreResultActivity, restoreResultActivity.restoredFiles);
             RestoreResultActivity.this.recyclerView.setAdapter(RestoreResultActivity.this.adapter);
             RestoreResultActivity restoreResultActivity2 = RestoreResultActivity.this;
-            restoreResultActivity2.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            restoreResultActivity2.recyclerView.setLayoutManager(new LinearLayoutManager(RestoreResultActivity.this, RecyclerView.HORIZONTAL, false));
             ItemSpacingDecoration itemDecorator = new ItemSpacingDecoration(RestoreResultActivity.this, R.dimen.x5dp);
-            RestoreResultActivity.this.recyclerView.g(itemDecorator);
+            RestoreResultActivity.this.recyclerView.addItemDecoration(itemDecorator);
             RestoreResultActivity.this.resultsReady = true;
             // Reads element 0, so the list must not be empty here. Shows the first item's path.
             RestoreResultActivity.this.pathText.setText(RestoreResultActivity.this.restoredFiles.get(0).label);

@@ -54,15 +54,15 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
     public Loader<List<MediaItem>> onCreateLoader(int id, Bundle args) {
         return new AsyncTaskLoader<List<MediaItem>>(this) {
             @Override
-            public void d() {
+            protected void onStartLoading() {
                 errorView.setVisibility(View.VISIBLE);
                 loadingBar.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                c();
+                forceLoad();
             }
 
             @Override
-            public List<MediaItem> h() {
+            public List<MediaItem> loadInBackground() {
                 // Collects media recursively under the folder built from
                 // "MediaRecoveryDir/Recovery".
                 return listRestoredFiles(RestoredMediaActivity.this, null, new File(x9.n0("MediaRecoveryDir/Recovery")));
@@ -85,10 +85,10 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
     public final void startLoader() {
         Bundle args = new Bundle();
         LoaderManager loaderManager = LoaderManager.getInstance(this);
-        if (loaderManager.c(22) == null) {
-            loaderManager.d(22, args, this);
+        if (loaderManager.getLoader(22) == null) {
+            loaderManager.initLoader(22, args, this);
         } else {
-            loaderManager.e(22, args, this);
+            loaderManager.restartLoader(22, args, this);
         }
     }
 
@@ -101,8 +101,8 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.get(this).b();
-        Glide.get(this).b();
+        Glide.get(this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
         x9.x(this, 631);
 
         setSupportActionBar((Toolbar) findViewById(R.id.main_toolbar));
-        getSupportActionBar().s(R.string.title_restore);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setTitle(R.string.title_restore);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         errorView = findViewById(R.id.error_message);
         // All three views start hidden. The list appears only once the loader delivers non-empty
@@ -128,12 +128,12 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
         loadingBar = (ContentLoadingProgressBar) findViewById(R.id.loading_bar);
         loadingBar.setVisibility(View.GONE);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext(), layoutManager.s);
-        this.recyclerView.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.recyclerView.getContext(), layoutManager.getOrientation());
+        this.recyclerView.addItemDecoration(dividerItemDecoration);
         this.recyclerView.setVisibility(View.GONE);
-        LoaderManager.getInstance(this).d(22, null, this);
+        LoaderManager.getInstance(this).initLoader(22, null, this);
         startLoader();
     }
 

@@ -1,7 +1,6 @@
 package com.ralravio.mediarecovery.main;
 
 import ad.inflater.Channel;
-import ad.inflater.GenericAdInflater;
 import ad.inflater.channel.admob.AdMobRewardOptions;
 import ad.inflater.channel.unity.UnityRewardOptions;
 import ad.inflater.reward.RewardAdInflater;
@@ -35,7 +34,7 @@ import com.ralravio.mediarecovery.sub.SubActivity;
 import ui.ads.ResultDismissListener;
 import ui.ads.ResultSpinnerListener;
 
-import com.ralravio.mediarecovery.ads.TestDevices;
+import com.recovery.app.util.AdTestDevices;
 import app.premium.PremiumConfig;
 import app.restore.result.MediaItem;
 import app.restore.result.ResultAdapter;
@@ -44,7 +43,7 @@ import com.ralravio.mediarecovery.ui.decoration.GridSpacingDecoration;
 import com.ralravio.mediarecovery.ui.dialog.DeleteConfirmDialog;
 import com.ralravio.mediarecovery.ui.dialog.DismissClickListener;
 import com.ralravio.mediarecovery.ui.dialog.WatchClickListener;
-import com.resource.lookup.ResourceLookup;
+import ui.purchase.PurchaseBaseActivity;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
@@ -258,9 +257,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         rewardAdInflater = new RewardAdInflater.Builder(this)
                 .setEnabled(MyApplication.adsConfig.rewardEnabled && PremiumConfig.getInstance(this).isNotSubscribed())
                 .setAdPlacementName((String) "rw_restore")
-                .setAdMobOptions(AdMobRewardOptions.create().setEnabled(MyApplication.adsConfig.admobEnabled).setAdUnitId((String) "ca-app-pub-0000000000000000/0000000000").setDeviceList(TestDevices.devices))
+                .setAdMobOptions(AdMobRewardOptions.create().setEnabled(MyApplication.adsConfig.adMobEnabled).setAdUnitId((String) "ca-app-pub-0000000000000000/0000000000").setDeviceList(AdTestDevices.deviceIds))
                 .setUnityOptions(UnityRewardOptions.create().setEnabled(MyApplication.adsConfig.unityEnabled).setAdUnitId((String) "rewardedVideo"))
-                .setAdPriority(MyApplication.adsConfig.priority)
+                .setAdPriority(MyApplication.adsConfig.adPriority)
                 .setListener(new RewardAdInflaterListener() {
 
                     // Set by onRewarded and read when the ad closes. Closing without earning the
@@ -268,13 +267,11 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                     boolean rewarded = false;
 
                     @Override
-                    public void onAdLoaded(GenericAdInflater adInflater) {
-                        RewardAdInflater ad = (RewardAdInflater) adInflater;
+                    public void onAdLoaded(RewardAdInflater ad) {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(GenericAdInflater adInflater, Channel channel, String id, int error) {
-                        RewardAdInflater ad = (RewardAdInflater) adInflater;
+                    public void onAdFailedToLoad(RewardAdInflater ad, Channel channel, String id, int error) {
                     }
 
                     @Override
@@ -287,8 +284,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onAdClicked(GenericAdInflater adInflater) {
-                        RewardAdInflater ad = (RewardAdInflater) adInflater;
+                    public void onAdClicked(RewardAdInflater ad) {
                     }
 
                     @Override
@@ -379,7 +375,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             View.OnClickListener watchClickAction = view -> rewardAdInflater.show();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View dialogView = LayoutInflater.from(this).inflate(ResourceLookup.getLayoutResource(this, "sub_rewarded_dialog"), null, false);
+            View dialogView = LayoutInflater.from(this).inflate(PurchaseBaseActivity.getLayoutResource(this, "sub_rewarded_dialog"), null, false);
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             // A transparent window lets the inflated layout's own background form the dialog's
@@ -387,8 +383,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
 
-            dialogView.findViewById(ResourceLookup.getIdResource(this, "sub_watch_btn")).setOnClickListener(new WatchClickListener(watchClickAction, dialog));
-            dialogView.findViewById(ResourceLookup.getIdResource(this, "sub_dialog_close")).setOnClickListener(new DismissClickListener(dialog));
+            dialogView.findViewById(PurchaseBaseActivity.getIdResource(this, "sub_watch_btn")).setOnClickListener(new WatchClickListener(watchClickAction, dialog));
+            dialogView.findViewById(PurchaseBaseActivity.getIdResource(this, "sub_dialog_close")).setOnClickListener(new DismissClickListener(dialog));
 
         } else if (isSubscribed && (restoreRequested || deleteRequested)) {
             // updated sub

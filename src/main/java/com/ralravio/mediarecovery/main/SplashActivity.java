@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.ralravio.mediarecovery.MyApplication;
 import com.ralravio.mediarecovery.sub.SubActivity;
 
-import consent.assent.AssentColors;
 import app.assent.policy.EulaClickListener;
 import app.assent.policy.PolicyClickListener;
 import app.assent.policy.PolicyLauncher;
@@ -31,7 +30,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.ralravio.mediarecovery.ads.AdsConfig;
-import com.resource.lookup.ResourceLookup;
+import ui.purchase.PurchaseBaseActivity;
 
 import pro.mediarestore.ralravio.audiorestore.R;
 
@@ -143,19 +142,19 @@ public class SplashActivity extends Activity {
                 // shown.
                 boolean privacyPolicyOnly = TextUtils.isEmpty(PolicyLauncher.instance.config.eulaUrl);
                 String agreeText;
-                String eula = getResources().getString(ResourceLookup.getStringResource(this, "assent_end_user_license_agreement_title")).trim();
-                String privacyPolicy = getResources().getString(ResourceLookup.getStringResource(this, "assent_privacy_policy_title")).trim();
-                String agree = String.format(getResources().getString(ResourceLookup.getStringResource(this, "assent_agree_w_uela")), eula, privacyPolicy);
+                String eula = getResources().getString(PurchaseBaseActivity.getStringResource(this, "assent_end_user_license_agreement_title")).trim();
+                String privacyPolicy = getResources().getString(PurchaseBaseActivity.getStringResource(this, "assent_privacy_policy_title")).trim();
+                String agree = String.format(getResources().getString(PurchaseBaseActivity.getStringResource(this, "assent_agree_w_uela")), eula, privacyPolicy);
 
                 if (privacyPolicyOnly) {
-                    agreeText = String.format(getResources().getString(ResourceLookup.getStringResource(this, "assent_agree")), privacyPolicy);
+                    agreeText = String.format(getResources().getString(PurchaseBaseActivity.getStringResource(this, "assent_agree")), privacyPolicy);
                 } else {
                     agreeText = agree;
                 }
                 SpannableStringBuilder spannableWithLinks = new SpannableStringBuilder(agreeText);
                 if (!privacyPolicyOnly) {
-                    int colorBlue = getResources().getColor(AssentColors.colorAccent);
-                    int colorBlueDark = getResources().getColor(AssentColors.colorPrimaryDark);
+                    int colorBlue = getResources().getColor(R.color.colorAccent);
+                    int colorBlueDark = getResources().getColor(R.color.colorPrimaryDark);
                     EulaClickListener eulaClickListener = new EulaClickListener(colorBlue, colorBlueDark, true, SplashActivity.this);
                     // Each link span covers the first occurrence of the trimmed title within the
                     // formatted sentence.
@@ -165,8 +164,8 @@ public class SplashActivity extends Activity {
                             startIndexOfEulaLink + eula.length(), 0);
                 }
                 {
-                    int colorBlue = getResources().getColor(AssentColors.colorAccent);
-                    int colorBlueDark = getResources().getColor(AssentColors.colorPrimaryDark);
+                    int colorBlue = getResources().getColor(R.color.colorAccent);
+                    int colorBlueDark = getResources().getColor(R.color.colorPrimaryDark);
                     PolicyClickListener policyClickListener = new PolicyClickListener(colorBlue, colorBlueDark, true, SplashActivity.this);
                     int startIndexOfPolicyLink = spannableWithLinks.toString().indexOf(privacyPolicy);
                     spannableWithLinks.setSpan(

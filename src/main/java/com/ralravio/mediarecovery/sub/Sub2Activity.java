@@ -16,10 +16,10 @@ import ui.purchase.PurchaseBaseActivity;
 import ui.purchase.Sub2ClickableSpan;
 import app.premium.BillingImpl;
 import app.premium.PremiumConfig;
-import g.a.a.a.f_2;
-import g.a.a.a.g_2;
-import g.a.a.a.h_2;
-import g.a.a.a.j_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSetupResult(g_2 result) {
+    public void onSetupResult(BillingResult result) {
     }
 
     @Override
-    public void onSkuQueryResult(g_2 result) {
+    public void onSkuQueryResult(BillingResult result) {
     }
 
     /**
@@ -61,10 +61,10 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPurchasesUpdated(g_2 result, List<h_2> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         // A null or empty list is ignored, so the dialog stays open.
         if (purchases != null && purchases.size() > 0) {
-            for (h_2 purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 Log.d("SubActivity", "Purchase success = " + purchase.a());
             }
             Toast.makeText(this, getResources().getString(getStringResource(this, "sub_premium_sub_success")), Toast.LENGTH_SHORT).show();
@@ -80,14 +80,14 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPurchaseAction(h_2.a_2 action) {
+    public void onPurchaseAction(Purchase.PurchasesResult action) {
         PremiumConfig premiumConfig = PremiumConfig.getInstance(this);
         Log.d("SubActivity", "User " + (premiumConfig.isSubscribed() ? "HAS" : "DOES NOT HAVE")
                 + " subscription.");
     }
 
     @Override
-    public void onProductsLoaded(g_2 result, Map<String, j_2> products) {
+    public void onProductsLoaded(BillingResult result, Map<String, SkuDetails> products) {
         // An empty map leaves product unchanged. A map without this key sets product to null, and
         // the buy button then only shows the error toast.
         if (products.size() > 0) {
@@ -131,11 +131,11 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
             Log.d("SubActivity", "Launching purchase flow for subscription.");
 
             // The flow is built from a one-element list holding only the current product.
-            f_2.a_2 builder = new f_2.a_2(null);
-            ArrayList<j_2> skuList = new ArrayList<>();
+            BillingFlowParams.Builder builder = new BillingFlowParams.Builder(null);
+            ArrayList<SkuDetails> skuList = new ArrayList<>();
             skuList.add(product);
             builder.b = skuList;
-            f_2 flowParams = builder.a();
+            BillingFlowParams flowParams = builder.a();
             BillingImpl.getInstance().launchBillingFlow(this,
                     flowParams);
 
@@ -168,21 +168,6 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
         centDialog.setOnClickListener(this);
 
 
-        // message hyperlink
-        TextView messageText = (TextView) findViewById(this, "sub_quit_explain");
-        // The cast requires the layout text to be a plain String. Styled text would throw
-        // ClassCastException.
-        String message = (String) messageText.getText();
-        SpannableString spanableInfo = new SpannableString(message);
-        // 14 is the length of "Privacy Policy". If the phrase is missing, indexOf returns -1 and
-        // setSpan throws.
-        int a1 = message.indexOf("Privacy Policy");
-        spanableInfo.setSpan(new Sub2ClickableSpan(this), a1, a1 + 14,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        messageText.setLinksClickable(true);
-        messageText.setMovementMethod(LinkMovementMethod.getInstance());
-        messageText.setText(spanableInfo, TextView.BufferType.SPANNABLE);
-
         // Both values fall back to sub_price_none when no product is loaded. Product is read only
         // here, so a later onProductsLoaded does not refresh these texts.
         String pricePerMonth =
@@ -208,6 +193,21 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
         dialogButtonText.setText(getResources().getString(getStringResource(this, "sub_premium_dialog_button2"), price,
                 pricePerMonth));
         explainText.setText(getResources().getString(getStringResource(this, "sub_premium_explain"), price, pricePerMonth));
+
+        // message hyperlink
+        TextView messageText = (TextView) findViewById(this, "sub_quit_explain");
+        // The cast requires the text set above to be a plain String. Styled text would throw
+        // ClassCastException.
+        String message = (String) messageText.getText();
+        SpannableString spanableInfo = new SpannableString(message);
+        // 14 is the length of "Privacy Policy". If the phrase is missing, indexOf returns -1 and
+        // setSpan throws.
+        int a1 = message.indexOf("Privacy Policy");
+        spanableInfo.setSpan(new Sub2ClickableSpan(this), a1, a1 + 14,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageText.setLinksClickable(true);
+        messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        messageText.setText(spanableInfo, TextView.BufferType.SPANNABLE);
     }
 
     @Override

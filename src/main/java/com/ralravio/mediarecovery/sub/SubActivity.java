@@ -20,10 +20,10 @@ import ui.purchase.SubFeatureBinder;
 import app.banner.ViewBinder;
 import app.premium.BillingImpl;
 import app.premium.PremiumConfig;
-import g.a.a.a.f_2;
-import g.a.a.a.g_2;
-import g.a.a.a.h_2;
-import g.a.a.a.j_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,17 +70,17 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSetupResult(g_2 result) {
+    public void onSetupResult(BillingResult result) {
     }
 
     @Override
-    public void onSkuQueryResult(g_2 result) {
+    public void onSkuQueryResult(BillingResult result) {
     }
 
     @Override
-    public void onPurchasesUpdated(g_2 result, List<h_2> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (purchases != null && purchases.size() > 0) {
-            for (h_2 purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 Log.d("SubActivity", "Purchase success = " + purchase.a());
             }
             Toast.makeText(this, getResources().getString(getStringResource(this, "sub_premium_sub_success")), Toast.LENGTH_SHORT).show();
@@ -96,14 +96,14 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPurchaseAction(h_2.a_2 action) {
+    public void onPurchaseAction(Purchase.PurchasesResult action) {
         PremiumConfig premiumConfig = PremiumConfig.getInstance(this);
         Log.d("SubActivity", "User " + (premiumConfig.isSubscribed() ? "HAS" : "DOES NOT HAVE")
                 + " subscription.");
     }
 
     @Override
-    public void onProductsLoaded(g_2 result, Map<String, j_2> products) {
+    public void onProductsLoaded(BillingResult result, Map<String, SkuDetails> products) {
         // An empty map leaves product as is. A map missing this key sets product to null, and
         // purchase is then blocked with the error toast.
         if (products.size() > 0) {
@@ -155,11 +155,11 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
             Log.d("SubActivity", "Launching purchase flow for subscription.");
 
             // The flow is built from a one-element list holding only the current product.
-            f_2.a_2 builder = new f_2.a_2(null);
-            ArrayList<j_2> skuList = new ArrayList<>();
+            BillingFlowParams.Builder builder = new BillingFlowParams.Builder(null);
+            ArrayList<SkuDetails> skuList = new ArrayList<>();
             skuList.add(product);
             builder.b = skuList;
-            f_2 flowParams = builder.a();
+            BillingFlowParams flowParams = builder.a();
             BillingImpl.getInstance().launchBillingFlow(this,
                     flowParams);
 
@@ -195,19 +195,6 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
         mSubBanner.setData(Arrays.asList(getResources().getStringArray(getResources().getIdentifier("sub_premium_sub_pages",
                 "array", getPackageName()))));
 
-        // message hyperlink
-        TextView messageText = (TextView) findViewById(this, "sub_explain");
-        // The cast requires plain String layout text. The span below needs "Privacy Policy"
-        // present, or indexOf gives -1 and setSpan throws.
-        String message = (String) messageText.getText();
-        SpannableString spanableInfo = new SpannableString(message);
-        int a1 = message.indexOf("Privacy Policy");
-        spanableInfo.setSpan(new SubClickableSpan(this), a1, a1 + 14,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        messageText.setLinksClickable(true);
-        messageText.setMovementMethod(LinkMovementMethod.getInstance());
-        messageText.setText(spanableInfo, TextView.BufferType.SPANNABLE);
-
         // Both values stay at sub_price_none unless a product is already loaded when onCreate
         // runs.
         String pricePerMonth =
@@ -232,6 +219,19 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
         dialogButtonText.setText(getResources().getString(getStringResource(this, "sub_premium_dialog_button2"), price,
                 pricePerMonth));
         explainText.setText(getResources().getString(getStringResource(this, "sub_premium_explain"), price, pricePerMonth));
+
+        // message hyperlink
+        TextView messageText = (TextView) findViewById(this, "sub_explain");
+        // The cast requires the plain String set above. The span below needs "Privacy Policy"
+        // present, or indexOf gives -1 and setSpan throws.
+        String message = (String) messageText.getText();
+        SpannableString spanableInfo = new SpannableString(message);
+        int a1 = message.indexOf("Privacy Policy");
+        spanableInfo.setSpan(new SubClickableSpan(this), a1, a1 + 14,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageText.setLinksClickable(true);
+        messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        messageText.setText(spanableInfo, TextView.BufferType.SPANNABLE);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
         Banner banner = mSubBanner;
         // Callbacks are removed only when autoplay is on and there is more than one page.
         if (banner.isAutoPlay && banner.count > 1) {
-            banner.handler.removeCallbacks(banner.loopTask);
+            banner.handler.removeCallbacks(banner.autoScrollTask);
         }
     }
 }

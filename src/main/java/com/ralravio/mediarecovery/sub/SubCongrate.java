@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.resources.util.ResourceHelper;
+import ui.purchase.PurchaseBaseActivity;
 
 public class SubCongrate extends Activity implements View.OnClickListener {
 
@@ -12,10 +12,10 @@ public class SubCongrate extends Activity implements View.OnClickListener {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
 
-    setContentView(ResourceHelper.getLayoutId(this, "sub_iab_thankyou"));
+    setContentView(PurchaseBaseActivity.getLayoutResource(this, "sub_iab_thankyou"));
 
-    findViewById(ResourceHelper.getViewId(this, "sub_ok_btn")).setOnClickListener(this);
-    findViewById(ResourceHelper.getViewId(this, "sub_dialog_close")).setOnClickListener(this);
+    findViewById(PurchaseBaseActivity.getIdResource(this, "sub_ok_btn")).setOnClickListener(this);
+    findViewById(PurchaseBaseActivity.getIdResource(this, "sub_dialog_close")).setOnClickListener(this);
   }
 
   /**

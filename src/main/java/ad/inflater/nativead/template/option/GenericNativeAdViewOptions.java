@@ -1,14 +1,14 @@
 package ad.inflater.nativead.template.option;
 
-import view.option.TextViewOptions;
-import view.option.ViewOptions;
+import style.options.TextOptions;
+import style.options.ViewOptions;
 
 /**
  * All fields are public and start null. Callers must set each view's options before the template
  * reads them.
  */
 public class GenericNativeAdViewOptions {
-    public TextViewOptions titleOptions, bodyOptions, ctaOptions;
+    public TextOptions titleOptions, bodyOptions, ctaOptions;
     public ViewOptions iconOptions, mediaViewOptions, adViewOptions;
 
     public ViewOptions getAdViewOptions() {
@@ -23,15 +23,15 @@ public class GenericNativeAdViewOptions {
         return mediaViewOptions;
     }
 
-    public TextViewOptions getBodyOptions() {
+    public TextOptions getBodyOptions() {
         return bodyOptions;
     }
 
-    public TextViewOptions getCtaOptions() {
+    public TextOptions getCtaOptions() {
         return ctaOptions;
     }
 
-    public TextViewOptions getTitleOptions() {
+    public TextOptions getTitleOptions() {
         return titleOptions;
     }
 }

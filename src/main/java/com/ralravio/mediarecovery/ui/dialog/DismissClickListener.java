@@ -1,0 +1,17 @@
+package com.ralravio.mediarecovery.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class DismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,73 @@
+package com.valrotra.client.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.common.core.store.ContextHolder;
+
+import g.e.d.r.q;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class IrisFirebaseMessagingServiceTest {
+    private final List<q> received = new ArrayList<>();
+    private final IrisFirebaseMessagingService service = Robolectric.setupService(IrisFirebaseMessagingService.class);
+
+    private static q message(String type) {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "hello");
+        if (type != null) {
+            data.put("m_type", type);
+        }
+        return new q(data);
+    }
+
+    @After
+    public void clearHandlers() {
+        IrisFirebaseMessagingService.handlers.clear();
+    }
+
+    @Test
+    public void messageReachesHandlerOfItsType() {
+        IrisFirebaseMessagingService.handlers.put("promo", (ctx, msg) -> received.add(msg));
+        q msg = message("promo");
+        service.e(msg);
+        assertEquals(1, received.size());
+        assertSame(msg, received.get(0));
+    }
+
+    @Test
+    public void messagesWithoutHandlerTypeOrDataAreDropped() {
+        IrisFirebaseMessagingService.handlers.put("promo", (ctx, msg) -> received.add(msg));
+        service.e(message("news"));
+        service.e(message(null));
+        service.e(message(""));
+        service.e(new q(null));
+        service.e(new q(Collections.<String, String>emptyMap()));
+        assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void newTokenReachesTokenManager() {
+        android.content.SharedPreferences prefs = ContextHolder.instance.context
+                .getSharedPreferences("fcm_token", Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
+        service.g("token-1");
+        assertNotEquals(0L, prefs.getLong("refreshed_at", 0L));
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Firebase's FirebaseRemoteConfig: serves the defaults it is given; with no server, a
+// fetch activates nothing new.
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+
+import g.e.b.e.f.g.x9;
+import g.e.d.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
+    public FirebaseRemoteConfigSettings settings;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        c_2.getInstance();
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return new Task<>(null);
+    }
+
+    public Task<Void> setDefaultsAsync(int xmlResId) {
+        defaults.clear();
+        defaults.putAll(x9.m0(c_2.getInstance().context, xmlResId));
+        return new Task<>(null);
+    }
+
+    public Task<Boolean> fetchAndActivate() {
+        return new Task<>(false);
+    }
+
+    public String getString(String key) {
+        if (activated.containsKey(key)) {
+            return activated.get(key);
+        }
+        return defaults.containsKey(key) ? defaults.get(key) : "";
+    }
+}

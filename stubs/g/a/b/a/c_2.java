@@ -1,0 +1,11 @@
+// Stand-in for the install referrer state listener. Its callbacks are no-ops by default, since the
+// app's listener overrides none.
+package g.a.b.a;
+
+public interface c_2 {
+    default void onInstallReferrerSetupFinished(int responseCode) {
+    }
+
+    default void onInstallReferrerServiceDisconnected() {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the AdMob SDK's AdListener (com.google.android.gms.ads.AdListener): ad event callbacks, no-ops by default.
+package g.e.b.e.a;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

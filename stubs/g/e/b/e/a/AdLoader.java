@@ -1,0 +1,28 @@
+// Stand-in for the AdMob SDK's native AdLoader (com.google.android.gms.ads.AdLoader): hands the request to the remote loader.
+package g.e.b.e.a;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import g.e.b.e.c.n.m_2;
+import g.e.b.e.f.a.rk2;
+import g.e.b.e.f.a.xl2;
+
+public class AdLoader {
+    public Context a;
+    public xl2 b;
+
+    public AdLoader(Context context, xl2 loader) {
+        this.a = context;
+        this.b = loader;
+    }
+
+    /** loadAd */
+    public void a(AdRequest request) {
+        try {
+            b.y5(rk2.a(a, request.a), 1);
+        } catch (RemoteException e) {
+            m_2.u3("Failed to load ad.", e);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the AdMob SDK's InterstitialAd (com.google.android.gms.ads.InterstitialAd): a load delivers a placeholder ad; show reports opened, then closed.
+package g.e.b.e.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener adListener;
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    /** isLoaded */
+    public boolean a() {
+        return loaded;
+    }
+
+    /** loadAd */
+    public void b(AdRequest request) {
+        handler.post(() -> {
+            loaded = true;
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        });
+    }
+
+    /** setAdListener */
+    public void c(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** setAdUnitId */
+    public void d(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** show */
+    public void f() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        handler.post(() -> {
+            if (adListener != null) {
+                adListener.onAdOpened();
+            }
+            if (adListener != null) {
+                adListener.onAdClosed();
+            }
+        });
+    }
+}

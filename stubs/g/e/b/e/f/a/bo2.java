@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's InitializationStatus implementation.
+package g.e.b.e.f.a;
+
+import g.e.b.e.a.x.InitializationStatus;
+
+public class bo2 implements InitializationStatus {
+    private final ao2 settingManager;
+
+    public bo2(ao2 settingManager) {
+        this.settingManager = settingManager;
+    }
+
+    @Override
+    public String toString() {
+        return settingManager.e ? "initialized" : "not initialized";
+    }
+}

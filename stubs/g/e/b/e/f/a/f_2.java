@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK's internal request-configuration parcel.
+package g.e.b.e.f.a;
+
+import g.e.b.e.a.RequestConfiguration;
+
+public class f_2 {
+    public final RequestConfiguration a;
+
+    public f_2(RequestConfiguration requestConfiguration) {
+        this.a = requestConfiguration;
+    }
+}

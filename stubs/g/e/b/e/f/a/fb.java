@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK's internal mediation adapter creator.
+package g.e.b.e.f.a;
+
+public class fb {
+    public fb() {
+    }
+}

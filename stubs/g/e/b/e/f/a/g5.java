@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK's internal wrapper of the native-ad loaded listener.
+package g.e.b.e.f.a;
+
+import g.e.b.e.a.u.UnifiedNativeAd;
+
+public class g5 {
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;
+
+    public g5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+        this.a = listener;
+    }
+}

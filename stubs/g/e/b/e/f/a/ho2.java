@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK's MediaContent implementation: holds the media picture.
+package g.e.b.e.f.a;
+
+import android.graphics.drawable.Drawable;
+
+public class ho2 {
+    public final Drawable a;
+
+    public ho2(Object mediaContent) {
+        this.a = mediaContent instanceof Drawable ? (Drawable) mediaContent : null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK's internal ad request parcel.
+package g.e.b.e.f.a;
+
+public class nk2 {
+    public final sn2 a;
+
+    public nk2(sn2 requestData) {
+        this.a = requestData;
+    }
+}

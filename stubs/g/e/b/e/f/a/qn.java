@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK's internal main-thread handler holder.
+package g.e.b.e.f.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class qn {
+    public static Handler b = new Handler(Looper.getMainLooper());
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK's internal factory of request parcels.
+package g.e.b.e.f.a;
+
+import android.content.Context;
+
+public class rk2 {
+    public static nk2 a(Context context, sn2 requestData) {
+        return new nk2(requestData);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK's rewarded-ad request parcel.
+package g.e.b.e.f.a;
+
+public class th {
+    public final nk2 a;
+    public final String b;
+
+    public th(nk2 request, String adUnitId) {
+        this.a = request;
+        this.b = adUnitId;
+    }
+}

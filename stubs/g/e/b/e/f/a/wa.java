@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK's internal mediation adapter initialiser.
+package g.e.b.e.f.a;
+
+import android.content.Context;
+
+public class wa {
+    public static wa b;
+
+    public wa() {
+    }
+
+    public void b(Context context, String unused) {
+    }
+}
