@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import pro.mediarestore.ralravio.audiorestore.R;
@@ -35,13 +35,14 @@ public class AdImageLoaderTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "pro.mediarestore.ralravio.audiorestore.com.squareup.picasso");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        // no network here: the image is served locally as content
+        // no network here: the image is a local file
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://ad.images/ad.png");
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        File file = new File(activity.getCacheDir(), "ad.png");
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        Uri uri = Uri.fromFile(file);
 
         NativeAdInflaterView view = new NativeAdInflaterView(activity);
         activity.setContentView(view);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ralravio.mediarecovery.MyApplication;
 import com.ralravio.mediarecovery.sub.SubActivity;
 
+import consent.assent.AssentColors;
 import app.assent.policy.EulaClickListener;
 import app.assent.policy.PolicyClickListener;
 import app.assent.policy.PolicyLauncher;
@@ -153,8 +154,8 @@ public class SplashActivity extends Activity {
                 }
                 SpannableStringBuilder spannableWithLinks = new SpannableStringBuilder(agreeText);
                 if (!privacyPolicyOnly) {
-                    int colorBlue = getResources().getColor(R.color.colorAccent);
-                    int colorBlueDark = getResources().getColor(R.color.colorPrimaryDark);
+                    int colorBlue = getResources().getColor(AssentColors.colorAccent);
+                    int colorBlueDark = getResources().getColor(AssentColors.colorPrimaryDark);
                     EulaClickListener eulaClickListener = new EulaClickListener(colorBlue, colorBlueDark, true, SplashActivity.this);
                     // Each link span covers the first occurrence of the trimmed title within the
                     // formatted sentence.
@@ -164,8 +165,8 @@ public class SplashActivity extends Activity {
                             startIndexOfEulaLink + eula.length(), 0);
                 }
                 {
-                    int colorBlue = getResources().getColor(R.color.colorAccent);
-                    int colorBlueDark = getResources().getColor(R.color.colorPrimaryDark);
+                    int colorBlue = getResources().getColor(AssentColors.colorAccent);
+                    int colorBlueDark = getResources().getColor(AssentColors.colorPrimaryDark);
                     PolicyClickListener policyClickListener = new PolicyClickListener(colorBlue, colorBlueDark, true, SplashActivity.this);
                     int startIndexOfPolicyLink = spannableWithLinks.toString().indexOf(privacyPolicy);
                     spannableWithLinks.setSpan(

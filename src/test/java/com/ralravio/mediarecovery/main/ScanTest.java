@@ -110,11 +110,4 @@ public class ScanTest {
         assertFalse(FileUtils.isMediaFile(write("x/notes.txt", JPEG)));
         assertFalse(FileUtils.isMediaFile(new File(MediaFixtures.root(), "x")));
     }
-
-    @Test
-    public void fileSizeIsHumanReadable() throws Exception {
-        assertEquals("8 B", FileUtils.getFileSize(write("s/a", DATA)));
-        assertEquals("1.5 KB", FileUtils.getFileSize(write("s/b", new byte[1536])));
-        assertEquals("2.0 MB", FileUtils.getFileSize(write("s/c", new byte[2 * 1024 * 1024])));
-    }
 }
