@@ -14,8 +14,7 @@ public class UnityAds {
     }
 
     public enum UnityAdsError {
-        NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, VIDEO_PLAYER_ERROR, INIT_SANITY_CHECK_FAIL,
-        AD_BLOCKER_DETECTED, FILE_IO_ERROR, DEVICE_ID_ERROR, SHOW_ERROR, INTERNAL_ERROR
+        NOT_INITIALIZED
     }
 
     private static final List<IUnityAdsListener> listeners = new ArrayList<>();

@@ -11,11 +11,10 @@ public class c_2 {
         this.context = context;
     }
 
-    /** A new application (a new process) starts a new default app; the same one keeps it. */
+    /** The first call makes the default app; later calls return it. */
     public static synchronized c_2 e(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) {
-            instance = new c_2(app);
+        if (instance == null) {
+            instance = new c_2(context.getApplicationContext());
         }
         return instance;
     }

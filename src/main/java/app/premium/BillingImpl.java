@@ -142,7 +142,7 @@ public class BillingImpl implements PurchasesUpdatedListener, BillingClientState
         }
         int responseCode = billingResult.a;
         String debugMessage = billingResult.b;
-        Log.d("MyBillingImpl", "onPurchasesUpdated: " + responseCode + " " + debugMessage);
+        Log.d("MyBillingImpl", "onPurchasesUpdated: $responseCode $debugMessage");
         switch (responseCode) {
             case 0:
                 if (purchases == null) {

@@ -131,7 +131,9 @@ public class AdFormatsTest extends AdTestBase {
                 .setAdMobOptions(AdMobNativeOptions.create())
                 .build();
         inflater.load();
-        // Both channels were tried and none gave an ad: the walk ended in the all-failed branch.
+        // AppwallAdInflater's own onAdFailedToLoad swallows 100001 (no listener call, no log, no
+        // reset), so the code itself cannot be seen. The index left past the last channel can only
+        // come from load()'s all-failed branch: every channel was tried and none gave an ad.
         assertNull(inflater.getAd());
         assertEquals(inflater.getAdPriority().size(), inflater.currentAdIndex);
     }

@@ -11,6 +11,8 @@ import ad.inflater.options.AdInflaterOptions;
 
 import com.unity3d.ads.UnityAds;
 
+import g.e.b.e.f.a.ao2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ public class AdInflaterTest extends AdTestBase {
         Field gameId = UnityAds.class.getDeclaredField("gameId");
         gameId.setAccessible(true);
         gameId.set(null, null);
+        // The stand-in's start-up state is static: an earlier test may have left it half started.
+        ao2.f().d = false;
+        ao2.f().e = false;
         ShadowLog.clear();
         AdInflaterOptions options = appOptions();
         restart(options);

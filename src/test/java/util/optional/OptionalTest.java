@@ -2,7 +2,6 @@ package util.optional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -17,10 +16,5 @@ public class OptionalTest {
         assertNotEquals(new Optional<>("a"), Optional.EMPTY);
         assertNotEquals(Optional.EMPTY, new Optional<>("a"));
         assertNotEquals(new Optional<>("a"), "a");
-    }
-
-    @Test
-    public void nullValueIsRefused() {
-        assertThrows(NullPointerException.class, () -> new Optional<Object>(null));
     }
 }

@@ -43,9 +43,4 @@ public class SkuDetails {
     public String e() {
         return b.optString("packageName");
     }
-
-    @Override
-    public String toString() {
-        return "SkuDetails: " + b;
-    }
 }

@@ -13,7 +13,6 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> activated = new HashMap<>();
     public FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -26,23 +25,20 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return new Task<>(null);
+        return new Task<>();
     }
 
     public Task<Void> setDefaultsAsync(int xmlResId) {
         defaults.clear();
         defaults.putAll(x9.m0(c_2.getInstance().context, xmlResId));
-        return new Task<>(null);
+        return new Task<>();
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return new Task<>(false);
+        return new Task<>();
     }
 
     public String getString(String key) {
-        if (activated.containsKey(key)) {
-            return activated.get(key);
-        }
         return defaults.containsKey(key) ? defaults.get(key) : "";
     }
 }

@@ -2,11 +2,8 @@
 // there is nothing to ask, so it answers null and the caller reports the client's error.
 package g.a.a.a;
 
-import android.os.Bundle;
-
 import com.android.billingclient.api.*;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 public class d0 implements Callable<Object> {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.android.billingclient.api.*;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 public class m_2 implements Callable<Bundle> {

@@ -13,9 +13,6 @@ public final class ThemeColors {
     public static int getAttrColor(Context context, String attrName) {
         int attr = context.getResources().getIdentifier(attrName, "attr", context.getPackageName());
         TypedValue value = new TypedValue();
-        if (attr == 0) {
-            return 0;
-        }
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             // An application context carries no theme of its own: read the manifest's app theme.
             Resources.Theme appTheme = context.getResources().newTheme();

@@ -52,7 +52,7 @@ public class AdImageLoaderTest {
         ImageView icon = (ImageView) view.getAdIcon().getChildAt(0);
         ImageView media = (ImageView) view.getAdMediaView().getChildAt(0);
 
-        for (int i = 0; i < 100 && (icon.getDrawable() == null || media.getDrawable() == null); i++) {
+        for (int i = 0; i < 500 && (icon.getDrawable() == null || media.getDrawable() == null); i++) {
             // Picasso decodes on its own threads and hands results back after a short batch delay
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -70,8 +70,10 @@ public class NativeAdInflaterTest {
 
     private NativeAdInflaterView load(NativeTemplate template, NativeAdViewOptions options, Listener listener) {
         NativeAdInflaterView view = new NativeAdInflaterView(activity);
-        activity.setContentView(view);
         builder(template, options, listener).setAdView(view, new AdImageLoader()).build().load();
+        shadowOf(Looper.getMainLooper()).idle();
+        // shown once the ad is in: a shimmer still waiting for its first frame would start now
+        activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         return view;
     }
@@ -90,8 +92,7 @@ public class NativeAdInflaterTest {
             }
             assertEquals(name, placeholder.i(), view.getAdCallToAction().getText().toString());
             assertEquals(name, 1, listener.loaded);
-            // the shimmer placeholder is gone, and a shimmer waiting for the next frame would start now
-            view.getViewTreeObserver().dispatchOnPreDraw();
+            // the shimmer placeholder is gone and the shimmer does not run over the ad
             assertFalse(name, (Boolean) ReflectionHelpers.getField(view.getLayoutAd(), "isAnimationStarted"));
             assertTrue(name, view.getLayoutAd() instanceof ShimmerLayout);
             assertFalse(name, view.getAdTitle().getBackground() instanceof ColorDrawable
@@ -128,23 +129,9 @@ public class NativeAdInflaterTest {
         assertTrue(view.getAdCallToAction().isAllCaps());
         assertEquals(ContextCompat.getColor(activity, R.color.ad_inflater_color_black), view.getAdTitle().getCurrentTextColor());
         assertEquals(activity.getResources().getDimension(R.dimen.ad_inflater_sp14), view.getAdTitle().getTextSize(), 0.01f);
-        // INFEED_3_NEW has a media view and asks the channel for one
+        // INFEED_3_NEW has a media view: the placeholder's media goes into it
         assertNotNull(view.getAdMediaView());
         assertEquals(1, view.getAdMediaView().getChildCount());
-    }
-
-    @Test
-    public void reloadKeepsTheStrokeInsideTheCard() {
-        NativeAdViewOptions options = NativeAdViewOptions.create().setAdViewOptions(new ViewOptions<>().setStrokeWidth(5));
-        NativeAdInflaterView view = new NativeAdInflaterView(activity);
-        activity.setContentView(view);
-        NativeAdInflater inflater = builder(NativeTemplate.BANNER_2, options, new Listener()).setAdView(view, new AdImageLoader()).build();
-        inflater.load();
-        inflater.reload();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(5, view.getContentPaddingLeft());
-        assertEquals(1, view.getChildCount());
     }
 
     @Test

@@ -26,7 +26,8 @@ public class StartupTest {
         AdsConfig config = MyApplication.adsConfig;
         assertNotNull(config);
         assertTrue(config.adMobEnabled && config.unityEnabled && config.rewardEnabled);
-        assertEquals("admob,unity", config.adPriority);
+        // The bundled entry's spelling, not AdsConfig's own default "admob,unity".
+        assertEquals("admob, unity", config.adPriority);
     }
 
     @Test
@@ -35,7 +36,7 @@ public class StartupTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(MyApplication.adsConfig);
-        assertEquals("admob,unity", MyApplication.adsConfig.adPriority);
+        assertEquals("admob, unity", MyApplication.adsConfig.adPriority);
     }
 
     @Test

@@ -6,20 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Task<T> {
-    private final T result;
-
-    public Task(T result) {
-        this.result = result;
-    }
-
-    public boolean isSuccessful() {
-        return true;
-    }
-
-    public T getResult() {
-        return result;
-    }
-
     /** Delivered on the main thread, unless the activity is gone by then. */
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -11,6 +11,6 @@ public class ContextHolder {
     public final Context context;
 
     public ContextHolder(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 }

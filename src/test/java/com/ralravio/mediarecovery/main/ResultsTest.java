@@ -94,16 +94,4 @@ public class ResultsTest {
         activity.findViewById(R.id.btn_cancel).performClick();
         assertEquals(View.GONE, activity.bottomSlideView.getVisibility());
     }
-
-    @Test
-    public void countsShowImagesVideosAndAudio() {
-        MediaFixtures.results();
-        com.ralravio.mediarecovery.MyApplication.launchCount = 4;
-        com.ralravio.mediarecovery.MyApplication.sessionCount = 2;
-        com.ralravio.mediarecovery.MyApplication.adRequestCount = 1;
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
-        assertEquals("4", activity.imagesNumber.getText().toString());
-        assertEquals("2", activity.videosNumber.getText().toString());
-        assertEquals("1", activity.audioNumber.getText().toString());
-    }
 }

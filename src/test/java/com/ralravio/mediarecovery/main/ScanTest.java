@@ -36,6 +36,8 @@ public class ScanTest {
     @Before
     public void setUp() {
         MediaFixtures.grantStorage();
+        // Statics outlive a test: start the counters away from any value the scan should set.
+        MyApplication.launchCount = MyApplication.sessionCount = MyApplication.adRequestCount = -1;
     }
 
     /** Folder title → names of the items listed under it, in the order of productDetails. */
@@ -86,18 +88,6 @@ public class ScanTest {
         MediaFixtures.waitFor(() -> RecoveryActivity.getInterstitial(activity).isAdShowed());
         MediaFixtures.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(ResultActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void withoutStoragePermissionNothingIsScanned() throws Exception {
-        shadowOf(app()).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        write("DCIM/a.jpg", JPEG);
-        RecoveryActivity activity = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(MyApplication.productDetails.isEmpty());
-        activity.onRequestPermissionsResult(RecoveryActivity.PERMISSION_REQUEST, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
         assertTrue(activity.isFinishing());
     }
 

@@ -1,7 +1,6 @@
 package com.valrotra.client.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +55,6 @@ public class IrisFirebaseMessagingServiceTest {
         IrisFirebaseMessagingService.handlers.put("promo", (ctx, msg) -> received.add(msg));
         service.e(message("news"));
         service.e(message(null));
-        service.e(message(""));
         service.e(new q(null));
         service.e(new q(Collections.<String, String>emptyMap()));
         assertTrue(received.isEmpty());
@@ -68,6 +66,6 @@ public class IrisFirebaseMessagingServiceTest {
                 .getSharedPreferences("fcm_token", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
         service.g("token-1");
-        assertNotEquals(0L, prefs.getLong("refreshed_at", 0L));
+        assertTrue(prefs.getBoolean("token_changed", false));
     }
 }

@@ -46,10 +46,6 @@ public class Banner extends FrameLayout {
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable autoScrollTask = new BannerAutoScrollTask(this);
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
