@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import ad.inflater.appwall.AppwallAdInflater;
 import ad.inflater.banner.BannerAdInflater;
 import ad.inflater.banner.BannerAdInflaterListener;
+import ad.inflater.banner.BannerAdInflaterListenerImpl;
 import ad.inflater.banner.BannerAdInflaterView;
 import ad.inflater.channel.admob.AdMobBannerOptions;
 import ad.inflater.channel.admob.AdMobNativeManagerOptions;
 import ad.inflater.channel.admob.AdMobNativeOptions;
 import ad.inflater.nativead.NativeAdInflater;
 import ad.inflater.nativeadmanager.NativeManagerAdInflater;
-import ad.inflater.nativeadmanager.NativeManagerAdInflaterListener;
+import ad.inflater.nativeadmanager.NativeManagerAdInflaterListenerImpl;
 
 import android.view.ViewGroup;
 
@@ -30,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest extends AdTestBase {
 
-    private final BannerAdInflaterListener bannerListener = new BannerAdInflaterListener() {
+    private final BannerAdInflaterListener bannerListener = new BannerAdInflaterListenerImpl() {
         @Override
         public void onAdLoaded(BannerAdInflater inflater) {
             events.add("loaded");
@@ -39,18 +40,6 @@ public class AdFormatsTest extends AdTestBase {
         @Override
         public void onAdFailedToLoad(BannerAdInflater inflater, Channel channel, String message, int code) {
             events.add("failed " + code);
-        }
-
-        @Override
-        public void onAdClicked(BannerAdInflater inflater) {
-        }
-
-        @Override
-        public void onAdDismissed(BannerAdInflater inflater) {
-        }
-
-        @Override
-        public void onAdImpression(BannerAdInflater inflater) {
         }
     };
 
@@ -92,7 +81,7 @@ public class AdFormatsTest extends AdTestBase {
         NativeManagerAdInflater inflater = new NativeManagerAdInflater.Builder(activity)
                 .setAdPlacementName("manager")
                 .setAdMobOptions(AdMobNativeManagerOptions.create().setAdNum(3).setAdUnitId("unit"))
-                .setListener(new NativeManagerAdInflaterListener() {
+                .setListener(new NativeManagerAdInflaterListenerImpl() {
                     @Override
                     public void onAdLoaded(NativeManagerAdInflater inflater) {
                         events.add("loaded");
@@ -101,14 +90,6 @@ public class AdFormatsTest extends AdTestBase {
                     @Override
                     public void onAdFailedToLoad(NativeManagerAdInflater inflater, Channel channel, String message, int code) {
                         events.add("failed " + code);
-                    }
-
-                    @Override
-                    public void onAdClicked(NativeManagerAdInflater inflater) {
-                    }
-
-                    @Override
-                    public void onAdImpression(NativeManagerAdInflater inflater) {
                     }
                 })
                 .build();
