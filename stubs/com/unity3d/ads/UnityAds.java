@@ -32,6 +32,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static synchronized void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void show(Activity activity, String placementId) {
         final boolean ready = isReady(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -104,7 +104,7 @@ public enum Channel {
         {
             put(FAN, "ad.inflater.channel.fan.FANNativeManagerAd");
             put(ADMOB, "ad.inflater.channel.admob.AdMobNativeManagerAd");
-            // MOPUB reuses its plain native ad class here.
+            // MOPUB reuses its plain native ad class here, and its native options below.
             put(MOPUB, "ad.inflater.channel.mopub.MoPubNativeAd");
         }
     };
@@ -113,7 +113,7 @@ public enum Channel {
         {
             put(FAN, "ad.inflater.channel.fan.FANNativeManagerOptions");
             put(ADMOB, "ad.inflater.channel.admob.AdMobNativeManagerOptions");
-            put(MOPUB, "ad.inflater.channel.mopub.MoPubNativeAd");
+            put(MOPUB, "ad.inflater.channel.mopub.MoPubNativeOptions");
         }
     };
 

@@ -14,11 +14,11 @@ public class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens when no listener is set. The listener always receives index 0, whatever
-        // page was clicked.
+        // Nothing happens when no listener is set. The listener receives the index of the shown
+        // feature: the loop copies at both ends stand for the last and the first feature.
         if (banner.onBannerClickListener != null ) {
             Banner.OnBannerClickListener onBannerClickListener = banner.onBannerClickListener;
-            onBannerClickListener.onBannerClick(0);
+            onBannerClickListener.onBannerClick(banner.count > 1 ? (banner.currentItem + banner.count - 3) % (banner.count - 2) : 0);
         }
     }
 

@@ -103,6 +103,12 @@ public class AdFormatsTest extends AdTestBase {
             assertEquals("manager", ad.getAdPlacementName());
             assertTrue(ad.getAd().getNativeAd() != null);
         }
+
+        // destroyed while a batch is loading: the ads that still arrive reach no one
+        inflater.load();
+        inflater.destroy();
+        idle();
+        assertEquals(Arrays.asList("loaded"), events);
     }
 
     @Test

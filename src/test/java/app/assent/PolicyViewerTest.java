@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.TypedValue;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Proxy;
 
 import app.assent.policy.EulaClickListener;
 import app.assent.policy.PolicyLauncher;
@@ -98,7 +101,12 @@ public class PolicyViewerTest {
         AssentActivity activity = open(PolicyLauncher.instance.config.createIntent(app, "policy"));
         PolicyWebViewClient client = (PolicyWebViewClient) shadowOf(activity.webView).getWebViewClient();
 
+        // a failing image leaves the page; a failing page shows the retry layout
+        client.onReceivedError(activity.webView, request(false), null);
+        assertEquals(View.GONE, activity.retryLayout.getVisibility());
         client.onReceivedError(activity.webView, -2, "net::ERR_INTERNET_DISCONNECTED", activity.url);
+        // the blank page it loads in the failed page's place finishes too
+        client.onPageFinished(activity.webView, "about:blank");
         assertEquals(View.VISIBLE, activity.retryLayout.getVisibility());
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
@@ -110,6 +118,13 @@ public class PolicyViewerTest {
         activity.retryView.performClick();
         assertEquals(View.GONE, activity.retryLayout.getVisibility());
         assertEquals(activity.url, shadowOf(activity.webView).getLastLoadedUrl());
+        client.onPageFinished(activity.webView, activity.url);
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for the install referrer state listener. Its callbacks are no-ops by default, since the
-// app's listener overrides none.
+// Stand-in for the install referrer state listener. Its callbacks are no-ops by default; the app's
+// listener overrides only the setup one.
 package g.a.b.a;
 
 public interface c_2 {

@@ -247,10 +247,11 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
     }
 
     /**
-     * Inflates again with the current template without clearing existing children. Throws once
-     * destroy has cleared the listener.
+     * Empties the card and inflates again with the current template. Throws once destroy has
+     * cleared the listener.
      */
     public void reload() {
+        reset();
         inflateView();
     }
 

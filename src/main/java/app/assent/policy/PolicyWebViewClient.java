@@ -52,7 +52,11 @@ public class PolicyWebViewClient extends WebViewClient {
         // Hides the elements with ids footer and header. If footer is missing, the script stops
         // there and header stays visible.
         view.loadUrl("javascript:(function() { document.getElementById('footer').style.display='none'; document.getElementById('header').style.display='none';})()");
-        view.setVisibility(View.VISIBLE);
+        // The blank page that showErrorPage loads also ends here; it leaves the retry layout
+        // in place.
+        if (this.activity.retryLayout.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
+        }
         view.loadUrl("javascript:(function() { document.getElementById('footer').style.display='none'; document.getElementById('header').style.display='none';})()");
     }
 
@@ -72,9 +76,11 @@ public class PolicyWebViewClient extends WebViewClient {
     @TargetApi(android.os.Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // On newer platforms this is also called for failing sub-resources, so any one of them
-        // replaces the page with the retry layout.
-        showErrorPage(view);
+        // On newer platforms this is also called for failing sub-resources; only a failing page
+        // itself is replaced with the retry layout.
+        if (request.isForMainFrame()) {
+            showErrorPage(view);
+        }
     }
 
     @Override

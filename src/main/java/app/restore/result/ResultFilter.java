@@ -16,10 +16,12 @@ public class ResultFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
-        // constraint must be non-null. Empty text restores the full list.
+        // constraint must be non-null. Empty text restores the full list. This runs on a worker
+        // thread, so the adapter's visible list is replaced only in publishResults.
         String charString = constraint.toString();
+        List<ResultItem> visibleItems;
         if (charString.isEmpty()) {
-            this.adapter.visibleItems = this.adapter.items;
+            visibleItems = this.adapter.items;
         } else {
             // Walks backwards so a header is only kept when a matching item follows it
             boolean isHeaderAdded = false;
@@ -43,10 +45,10 @@ public class ResultFilter extends Filter {
             }
             // The list was built back to front. Reversing it restores display order.
             Collections.reverse(filteredList);
-            this.adapter.visibleItems = filteredList;
+            visibleItems = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.visibleItems;
+        filterResults.values = visibleItems;
         return filterResults;
     }
 

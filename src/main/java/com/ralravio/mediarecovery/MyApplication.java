@@ -53,9 +53,9 @@ public class MyApplication extends MultiDexApplication {
      */
     public static List<ResultItem> productDetails;
     public static List<MediaItem> purchases;
-    public static int launchCount = 0;
-    public static int sessionCount = 0;
-    public static int adRequestCount = 0;
+    public static int imageCount = 0;
+    public static int videoCount = 0;
+    public static int audioCount = 0;
     public static AdsConfig adsConfig = null;
 
     @Override
@@ -189,7 +189,13 @@ public class MyApplication extends MultiDexApplication {
 
         // Bind to the install referrer service.
         g.a.b.a.b referrerClient = new g.a.b.a.b(this);
-        g.a.b.a.c_2 listener = new g.a.b.a.c_2() {};
+        // Nothing reads the referrer, so the binding is released as soon as it is set up.
+        g.a.b.a.c_2 listener = new g.a.b.a.c_2() {
+            @Override
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                referrerClient.b.unbindService(referrerClient.d);
+            }
+        };
         // Counted as connected only when the state is 2 and both held references are set;
         // otherwise the checks below decide.
         if (referrerClient.a == 2 && referrerClient.c_4 != null && referrerClient.d != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ad.inflater.AdInflater;
 import ad.inflater.AdTestBase;
 import ad.inflater.Channel;
 import ad.inflater.channel.admob.AdMobInterstitialOptions;
@@ -26,13 +27,13 @@ import java.util.Arrays;
 public class InterstitialAdInflaterTest extends AdTestBase {
 
     /** Built as MainActivity builds its "scan_photo" interstitial. */
-    private InterstitialAdInflater build() {
+    private InterstitialAdInflater build(String priority) {
         return new InterstitialAdInflater.Builder(activity)
                 .setEnabled(true)
                 .setAdPlacementName("scan_photo")
                 .setAdMobOptions(AdMobInterstitialOptions.create().setEnabled(true).setAdUnitId("unit"))
                 .setUnityOptions(UnityInterstitialOptions.create().setEnabled(true).setAdUnitId("video"))
-                .setAdPriority("admob,unity")
+                .setAdPriority(priority)
                 .setListener(new InterstitialAdInflaterListenerImpl() {
                     @Override
                     public void onAdLoaded(InterstitialAdInflater inflater) {
@@ -54,7 +55,7 @@ public class InterstitialAdInflaterTest extends AdTestBase {
 
     @Test
     public void loadThenShowEndsInDismissed() {
-        InterstitialAdInflater inflater = build();
+        InterstitialAdInflater inflater = build("admob,unity");
         inflater.load();
         idle();
         assertTrue(inflater.isAdLoaded());
@@ -66,9 +67,22 @@ public class InterstitialAdInflaterTest extends AdTestBase {
     }
 
     @Test
+    public void unityShowsEndInOneDismissalEach() {
+        AdInflater.getInstance().initUnitySdk(activity);
+        InterstitialAdInflater inflater = build("unity,admob");
+        inflater.load();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            inflater.show();
+            idle();
+        }
+        assertEquals(Arrays.asList("loaded UNITY", "dismissed", "dismissed"), events);
+    }
+
+    @Test
     public void alertScreenComesFirstAndKeepsDontShowAgain() {
         restart(appOptions().showInterAlertDialog(true));
-        InterstitialAdInflater inflater = build();
+        InterstitialAdInflater inflater = build("admob,unity");
 
         // First show: the alert opens without the check box; confirming shows the ad.
         inflater.load();

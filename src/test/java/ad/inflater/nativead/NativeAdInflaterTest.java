@@ -85,6 +85,8 @@ public class NativeAdInflaterTest {
             Listener listener = new Listener();
             NativeAdInflaterView view = load(template, null, listener);
             String name = template.name();
+            // the template names itself by a constant that maps back to its own class
+            assertEquals(name, view.templateStyle.getClass(), NativeTemplate.templateStyleClassMap.get(view.templateStyle.getNativeTemplate()));
 
             assertEquals(name, placeholder.g(), view.getAdTitle().getText().toString());
             if (view.getAdBody() != null) {
@@ -132,6 +134,10 @@ public class NativeAdInflaterTest {
         // INFEED_3_NEW has a media view: the placeholder's media goes into it
         assertNotNull(view.getAdMediaView());
         assertEquals(1, view.getAdMediaView().getChildCount());
+
+        // reload inflates the template again in place of the old copy
+        view.reload();
+        assertEquals(1, view.getChildCount());
     }
 
     @Test

@@ -84,6 +84,12 @@ public class RewardAdInflaterTest extends AdTestBase {
         inflater.show();
         idle();
         assertEquals(Arrays.asList("loaded UNITY", "impression", "rewarded", "dismissed"), events);
+
+        // a second show reports once, not once per earlier show
+        events.clear();
+        inflater.show();
+        idle();
+        assertEquals(Arrays.asList("impression", "rewarded", "dismissed"), events);
     }
 
     /** The app's limit: the third click (an opened rewarded ad) locks every load for two hours. */

@@ -30,8 +30,8 @@ import java.lang.reflect.Method;
 public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
 
     /**
-     * Set only by the loaded listener in load(). The wrapping constructor leaves it false even
-     * though nativeAd is set.
+     * Set only by the loaded listener in load(), and cleared by destroy(). The wrapping
+     * constructor leaves it false even though nativeAd is set.
      */
     public boolean isLoaded = false;
     public UnifiedNativeAd nativeAd;
@@ -89,6 +89,8 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
 
         // A later load() would pass this null request.
         adRequest = null;
+        // A destroyed ad no longer counts as ready to show.
+        isLoaded = false;
 
         if (nativeAd != null) {
             // Precondition: nativeAd must be a w4. Only RemoteException is caught, so any other
@@ -99,6 +101,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
             } catch (RemoteException ex) {
                 m_2.u3("", ex);
             }
+            nativeAd = null;
         }
     }
 
@@ -191,7 +194,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
 
             try {
                 // If building fails, adLoader stays null. The call below then throws
-                // NullPointerException, which the outer catch prints.
+                // NullPointerException, which the outer catch reports.
                 adLoader = new AdLoader(context, adLoaderBuilder.M3());
             } catch (RemoteException ex) {
                 m_2.u3("Failed to build AdLoader.", ex);
@@ -199,6 +202,9 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
             adLoader.a(adRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (getListener() != null) {
+                getListener().onAdFailedToLoad(this, getChannel(), ex.getMessage(), 0);
+            }
         }
     }
 }

@@ -120,6 +120,10 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
             UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    // After destroy the loader and the list are gone, so a late ad is dropped.
+                    if (adLoader == null) {
+                        return;
+                    }
                     // The flag turns true on the first ad of a batch, before the rest arrive.
                     isLoaded = true;
 
@@ -176,8 +180,11 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
             }
 
         } catch (Exception e) {
-            // Setup failures are only printed. No failure callback reaches the listener from here.
+            // Setup failures are printed and reported to the listener with code 0.
             e.printStackTrace();
+            if (getListener() != null) {
+                ((NativeManagerAdListener) getListener()).onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
+            }
         }
     }
 
@@ -185,8 +192,8 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
     public void destroy() {
         super.destroy();
         adRequest=null;
-        // After destroy, adRequest is null, so a later load() fails inside the try and is only
-        // printed.
+        // After destroy, adRequest is null, so a later load() fails inside the try; the listener
+        // is null by then, so the failure is only printed.
         adLoader=null;
     }
 

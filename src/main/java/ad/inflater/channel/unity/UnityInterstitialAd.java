@@ -6,6 +6,7 @@ import ad.inflater.interstitial.InterstitialAdListener;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -16,12 +17,18 @@ import com.unity3d.ads.UnityAds;
  */
 public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitialOptions> {
 
+    /**
+     * The SDK listener of the current show, kept so that it can be removed again.
+     */
+    public IUnityAdsListener unityAdsListener;
+
     public UnityInterstitialAd(Context context, UnityInterstitialOptions options, InterstitialAdListener listener) {
         super(context, options, listener);
     }
 
     @Override
     public void destroy() {
+        UnityAds.removeListener(unityAdsListener);
         super.destroy();
     }
 
@@ -63,24 +70,30 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
     public void show() {
         try {
             // Added before show() so that start, finish and error callbacks reach this ad's
-            // listener.
-            UnityAds.addListener(new IUnityAdsListener() {
+            // listener. The listener of an earlier show is removed first, and each listener
+            // answers only for this ad unit and removes itself once the ad finishes.
+            UnityAds.removeListener(unityAdsListener);
+            unityAdsListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String zoneId) {
-                    if (listener != null) {
+                    if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
                         ((InterstitialAdListener) listener).onAdLoaded(UnityInterstitialAd.this);
                     }
                 }
 
                 @Override
                 public void onUnityAdsStart(String zoneId) {
-                    if (listener != null) {
+                    if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
                         ((InterstitialAdListener) listener).onAdImpression(UnityInterstitialAd.this);
                     }
                 }
 
                 @Override
                 public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
+                    if (!TextUtils.equals(zoneId, options.getAdUnitId())) {
+                        return;
+                    }
+                    UnityAds.removeListener(this);
                     // Every finish state, including skipped and error, is reported as a dismissal.
                     if (listener != null) {
                         ((InterstitialAdListener) listener).onAdDismissed(UnityInterstitialAd.this);
@@ -95,13 +108,17 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
                         ((InterstitialAdListener) listener).onAdFailedToLoad(UnityInterstitialAd.this, getChannel(), message, unityAdsError.ordinal());
                     }
                 }
-            });
+            };
+            UnityAds.addListener(unityAdsListener);
 
-            // getContext() must be an Activity. A failed cast ends in the catch below, with no
-            // callback.
+            // getContext() must be an Activity. A failed cast ends in the catch below, which
+            // reports it as a failure with code 0.
             UnityAds.show((Activity) getContext(), options.getAdUnitId());
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                ((InterstitialAdListener) listener).onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
+            }
         }
     }
 }

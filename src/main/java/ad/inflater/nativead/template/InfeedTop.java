@@ -11,7 +11,7 @@ import global.android.text.util.StringUtils;
 
 /**
  * Template registered under NativeTemplate.INFEED_TOP in templateStyleClassMap. Its option
- * defaults equal Infeed3New's; only the layout differs.
+ * defaults equal Infeed3New's; only the layout and the template constant differ.
  */
 public final class InfeedTop extends GenericNativeTemplate {
 
@@ -113,8 +113,8 @@ public final class InfeedTop extends GenericNativeTemplate {
      */
     @Override
     public int getLayout() {
-        // This layout name is the only value that sets this template apart from Infeed3New. It is
-        // looked up by name at run time.
+        // This layout name sets this template apart from Infeed3New. It is looked up by name at
+        // run time.
         return ResourceUtils.getLayoutId(context, "layout_native_ad_template_infeed_style_top");
     }
 
@@ -125,6 +125,6 @@ public final class InfeedTop extends GenericNativeTemplate {
      */
     @Override
     public NativeTemplate getNativeTemplate() {
-        return NativeTemplate.INFEED_3_NEW;
+        return NativeTemplate.INFEED_TOP;
     }
 }

@@ -276,9 +276,9 @@ public class RecoveryActivity extends AppCompatActivity {
                 }
                 MyApplication.productDetails.clear();
                 MyApplication.productDetails.addAll(rows);
-                MyApplication.launchCount = images;
-                MyApplication.sessionCount = videos;
-                MyApplication.adRequestCount = audio;
+                MyApplication.imageCount = images;
+                MyApplication.videoCount = videos;
+                MyApplication.audioCount = audio;
                 activity.animateProgress(100f);
                 activity.timer = new Timer();
                 activity.timer.schedule(new RecoveryTimerTask(activity), 1000);

@@ -100,8 +100,8 @@ public class RestoreResultActivity extends AppCompatActivity {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 ArrayList<Uri> files = new ArrayList<>();
-                // After copying, label holds each copy's absolute path. Items whose copy failed or
-                // whose source was missing keep their previous label.
+                // After copying, label holds each copy's absolute path. Items whose source was
+                // missing keep their previous label; failed copies are no longer in the list.
                 for (int i = 0; i < restoredFiles.size(); i++) {
                     files.add(Uri.fromFile(new File(restoredFiles.get(i).label)));
                 }
@@ -181,7 +181,8 @@ public class RestoreResultActivity extends AppCompatActivity {
                 // "<millis>_6.jpg". The index keeps names apart when several copies land in the
                 // same millisecond.
                 File file3 = new File(file, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + RestoreResultActivity.this.restoredFiles.get(i).subtitle);
-                // A missing source is skipped: nothing is copied, counted or relabelled.
+                // A missing source is skipped: nothing is copied, counted or relabelled. A failed
+                // copy is deleted and its item dropped, so it is neither listed nor shared.
                 if (file2.exists()) {
                     try {
                         FileUtils.copyFile(file2, file3, RestoreResultActivity.this);
@@ -190,8 +191,12 @@ public class RestoreResultActivity extends AppCompatActivity {
                         RestoreResultActivity.this.copiedCount++;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file3.delete();
+                        RestoreResultActivity.this.restoredFiles.remove(i--);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        file3.delete();
+                        RestoreResultActivity.this.restoredFiles.remove(i--);
                     }
                 }
             }
@@ -208,8 +213,10 @@ public class RestoreResultActivity extends AppCompatActivity {
             ItemSpacingDecoration itemDecorator = new ItemSpacingDecoration(RestoreResultActivity.this, R.dimen.x5dp);
             RestoreResultActivity.this.recyclerView.addItemDecoration(itemDecorator);
             RestoreResultActivity.this.resultsReady = true;
-            // Reads element 0, so the list must not be empty here. Shows the first item's path.
-            RestoreResultActivity.this.pathText.setText(RestoreResultActivity.this.restoredFiles.get(0).label);
+            // Shows the first item's path; stays empty when every copy failed.
+            if (!RestoreResultActivity.this.restoredFiles.isEmpty()) {
+                RestoreResultActivity.this.pathText.setText(RestoreResultActivity.this.restoredFiles.get(0).label);
+            }
             RestoreResultActivity.this.shareButton.setVisibility(View.VISIBLE);
         }
 

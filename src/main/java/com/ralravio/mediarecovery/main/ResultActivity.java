@@ -249,9 +249,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         recyclerView.setAdapter(adapter);
 
         errorMessage.setVisibility(View.GONE);
-        audioNumber.setText(String.valueOf(MyApplication.adRequestCount));
-        videosNumber.setText(String.valueOf(MyApplication.sessionCount));
-        imagesNumber.setText(String.valueOf(MyApplication.launchCount));
+        audioNumber.setText(String.valueOf(MyApplication.audioCount));
+        videosNumber.setText(String.valueOf(MyApplication.videoCount));
+        imagesNumber.setText(String.valueOf(MyApplication.imageCount));
 
         // ads
         rewardAdInflater = new RewardAdInflater.Builder(this)

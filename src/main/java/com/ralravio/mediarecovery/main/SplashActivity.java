@@ -112,12 +112,12 @@ public class SplashActivity extends Activity {
         continueButton.setVisibility(View.INVISIBLE);
         agreeText.setVisibility(View.INVISIBLE);
 
-        // Once accepted, later launches skip the consent text and button.
+        // Once accepted, later launches skip the consent text and button; the remote config and
+        // ad setup below run on every launch.
         boolean userAcceptEula = prefs.getBoolean("user_accept_eula", false);
 
         if (userAcceptEula) {
             showLoadingThenProceed();
-            return;
         } else {
             loadingBar.setVisibility(View.GONE);
             continueButton.setVisibility(View.VISIBLE);

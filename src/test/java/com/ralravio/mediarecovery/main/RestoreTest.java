@@ -97,6 +97,18 @@ public class RestoreTest {
     }
 
     @Test
+    public void failedCopyIsNeitherListedNorShared() throws Exception {
+        MediaItem[] items = MediaFixtures.results(write("DCIM/a.jpg", JPEG));
+        // a file where the Recovery folder should be: every copy into it fails
+        write("MediaRecoveryDir/Recovery", JPEG);
+        Intent intent = new Intent(app(), RestoreResultActivity.class).putExtra("RestoreData", new ArrayList<>(java.util.Arrays.asList(items)));
+        RestoreResultActivity activity = Robolectric.buildActivity(RestoreResultActivity.class, intent).setup().get();
+        MediaFixtures.waitFor(() -> activity.resultsReady);
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("", activity.pathText.getText().toString());
+    }
+
+    @Test
     public void nonSubscriberRestoresFirstItemAfterPaywallAndReward() throws Exception {
         MediaFixtures.subscribe(false);
         MediaItem[] items = MediaFixtures.results(write("DCIM/a.jpg", JPEG), write("DCIM/b.jpg", JPEG));

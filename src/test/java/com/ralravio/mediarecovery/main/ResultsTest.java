@@ -4,6 +4,7 @@ import static com.ralravio.mediarecovery.main.MediaFixtures.DATA;
 import static com.ralravio.mediarecovery.main.MediaFixtures.JPEG;
 import static com.ralravio.mediarecovery.main.MediaFixtures.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.restore.result.HeaderItem;
 import app.restore.result.MediaItem;
 import app.restore.result.ResultAdapter;
+import app.restore.result.ResultFilter;
 import app.restore.result.ResultItem;
 
 import org.junit.Test;
@@ -65,6 +67,10 @@ public class ResultsTest {
         MediaFixtures.results(write("DCIM/a.jpg", JPEG), write("DCIM/b.mp4", DATA), write("Music/c.mp3", DATA), write("Music/d.jpg", JPEG));
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
         assertEquals("[#DCIM, a.jpg, b.mp4, #Music, c.mp3, d.jpg]", shown(activity).toString());
+        // the worker's pass leaves the shown list for the UI thread to replace
+        List<ResultItem> shownList = activity.adapter.visibleItems;
+        new ResultFilter(activity.adapter).performFiltering("Video");
+        assertSame(shownList, activity.adapter.visibleItems);
 
         assertEquals("[#DCIM, b.mp4]", select(activity, 1).toString());
         assertEquals("[#DCIM, a.jpg, #Music, d.jpg]", select(activity, 2).toString());

@@ -37,7 +37,7 @@ public class ScanTest {
     public void setUp() {
         MediaFixtures.grantStorage();
         // Statics outlive a test: start the counters away from any value the scan should set.
-        MyApplication.launchCount = MyApplication.sessionCount = MyApplication.adRequestCount = -1;
+        MyApplication.imageCount = MyApplication.videoCount = MyApplication.audioCount = -1;
     }
 
     /** Folder title → names of the items listed under it, in the order of productDetails. */
@@ -75,9 +75,9 @@ public class ScanTest {
         assertEquals(2, groups.get("/DCIM/Camera").size());
         assertTrue(groups.get("/DCIM/Camera").containsAll(java.util.Arrays.asList("a.jpg", "b.mp4")));
         assertTrue(groups.get("/Music").containsAll(java.util.Arrays.asList("c.mp3", "d.jpg")));
-        assertEquals(2, MyApplication.launchCount);
-        assertEquals(1, MyApplication.sessionCount);
-        assertEquals(1, MyApplication.adRequestCount);
+        assertEquals(2, MyApplication.imageCount);
+        assertEquals(1, MyApplication.videoCount);
+        assertEquals(1, MyApplication.audioCount);
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.ralravio.mediarecovery.main;
 
 import static com.ralravio.mediarecovery.main.MediaFixtures.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
+import com.ralravio.mediarecovery.MyApplication;
 import com.ralravio.mediarecovery.sub.SubActivity;
 
 import org.junit.Test;
@@ -36,11 +38,14 @@ public class SplashTest {
         assertEquals(View.VISIBLE, first.loadingBar.getVisibility());
         assertEquals(RecoveryActivity.class.getName(), nextScreen());
 
+        MyApplication.adsConfig = null;
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.INVISIBLE, later.continueButton.getVisibility());
         assertEquals(View.INVISIBLE, later.agreeText.getVisibility());
         assertEquals(View.VISIBLE, later.loadingBar.getVisibility());
         assertEquals(RecoveryActivity.class.getName(), nextScreen());
+        // later launches still read the remote ads config
+        assertNotNull(MyApplication.adsConfig);
     }
 
     @Test

@@ -91,6 +91,10 @@ public class PaywallTest {
         assertTrue(titlesShown(banner).contains(title(pages[0])));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(banner.delayTime));
         assertEquals(2, banner.currentItem);
+        int[] clicked = {-1};
+        banner.onBannerClickListener = position -> clicked[0] = position;
+        banner.viewPager.getChildAt(0).performClick();
+        assertEquals(1, clicked[0]);
 
         String none = app.getString(R.string.sub_price_none);
         assertEquals(app.getString(R.string.sub_premium_explain_after_trial, none, none),
