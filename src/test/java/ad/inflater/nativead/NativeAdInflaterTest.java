@@ -103,6 +103,18 @@ public class NativeAdInflaterTest {
     }
 
     @Test
+    public void anAdArrivingAfterDestroyLeavesThePlacementUnloaded() {
+        Listener listener = new Listener();
+        NativeAdInflater inflater = builder(NativeTemplate.INFEED_3_NEW, null, listener)
+                .setAdView(new NativeAdInflaterView(activity), new AdImageLoader()).build();
+        inflater.load();
+        inflater.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(inflater.isAdLoaded());
+        assertEquals(0, listener.loaded);
+    }
+
+    @Test
     public void perCallOptionsOverrideOnlyWhatTheyAreGiven() {
         int white = ContextCompat.getColor(activity, R.color.ad_inflater_color_white);
         int strokeColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark);

@@ -174,6 +174,10 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
                     new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    // After destroy the request is gone, so a late ad is dropped.
+                    if (adRequest == null) {
+                        return;
+                    }
                     // The flag and ad are set before notifying, so the listener can read
                     // getNativeAd() right away.
                     isLoaded = true;
