@@ -218,12 +218,11 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // When resultActivity.adapter is this adapter, selectedItem was just cleared, so the
             // count is 0 and the bottom view is hidden.
             int selectedItemCount = resultActivity.adapter.getSelectedItems().size();
-            int i2 = 0;
+            int visibility = View.VISIBLE;
             if (selectedItemCount <= 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                i2 = 8;
+                visibility = View.GONE;
             }
-            resultActivity.bottomSlideView.setVisibility(i2);
+            resultActivity.bottomSlideView.setVisibility(visibility);
         }
         // A full refresh, since rows were removed and positions shifted.
         notifyDataSetChanged();

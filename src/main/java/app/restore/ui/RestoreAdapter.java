@@ -42,9 +42,8 @@ public class RestoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RestoreViewHolder restoreViewHolder = (RestoreViewHolder) viewHolder;
         MediaItem item = this.items.get(index);
         restoreViewHolder.fileName.setText(item.title);
-        // dateAdded is read as milliseconds since the epoch. Style 3 is DateFormat.SHORT for both
-        // date and time.
-        restoreViewHolder.createdDate.setText(DateFormat.getDateTimeInstance(3, 3).format(Long.valueOf(item.dateAdded)));
+        // dateAdded is read as milliseconds since the epoch.
+        restoreViewHolder.createdDate.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Long.valueOf(item.dateAdded)));
         // size is already a display string, so the CharSequence overload of setText applies.
         restoreViewHolder.fileSize.setText(item.size);
         String path = item.path;

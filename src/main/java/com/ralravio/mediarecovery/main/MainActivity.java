@@ -12,6 +12,8 @@ import ad.inflater.nativead.template.NativeTemplate;
 import style.options.ViewOptions;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -47,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Window features must be requested before setContentView, so this call and the flags stay
         // above it.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
 

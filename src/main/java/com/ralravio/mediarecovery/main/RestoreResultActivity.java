@@ -107,8 +107,8 @@ public class RestoreResultActivity extends AppCompatActivity {
                 }
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND_MULTIPLE");
-                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
+                    intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
                     intent.setType("*/*");
                     startActivity(Intent.createChooser(intent, "Share files to.."));
                 } catch (Exception e) {

@@ -38,6 +38,7 @@ import com.recovery.app.util.AdTestDevices;
 import app.premium.PremiumConfig;
 import app.restore.result.MediaItem;
 import app.restore.result.ResultAdapter;
+import app.restore.result.ResultItem;
 import com.ralravio.mediarecovery.ui.callback.ConfirmCallback;
 import com.ralravio.mediarecovery.ui.decoration.GridSpacingDecoration;
 import com.ralravio.mediarecovery.ui.dialog.DeleteConfirmDialog;
@@ -213,7 +214,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (adapter.getItemCount() > position) {
                     // view type 0 is a header row that spans the whole grid
-                    boolean isHeader = adapter.visibleItems.get(position).getViewType() == 0;
+                    boolean isHeader = adapter.visibleItems.get(position).getViewType() == ResultItem.TYPE_HEADER;
 
                     return isHeader ? layoutManager.getSpanCount() : 1;
                 }

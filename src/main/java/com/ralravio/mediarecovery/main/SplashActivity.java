@@ -99,8 +99,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("app_splash", 0);
+        prefs = getSharedPreferences("app_splash", MODE_PRIVATE);
 
         continueButton = (Button) findViewById(R.id.premium_btn_continue);
 
