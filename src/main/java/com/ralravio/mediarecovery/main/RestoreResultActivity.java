@@ -169,34 +169,34 @@ public class RestoreResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
-            File file = new File(RestoreResultActivity.this.storageDir, "MediaRecoveryDir/Recovery");
-            if (!file.exists()) {
-                file.mkdirs();
+        public Void doInBackground(Void... params) {
+            File recoveryDir = new File(storageDir, "MediaRecoveryDir/Recovery");
+            if (!recoveryDir.exists()) {
+                recoveryDir.mkdirs();
             }
-            for (int i = 0; i < RestoreResultActivity.this.restoredFiles.size(); i++) {
-                File file2 = new File(RestoreResultActivity.this.restoredFiles.get(i).path);
+            for (int i = 0; i < restoredFiles.size(); i++) {
+                File source = new File(restoredFiles.get(i).path);
                 // The name is the current millis, an underscore, twice the index, a dot, then
                 // subtitle as the extension. For example, index 3 with subtitle "jpg" gives
                 // "<millis>_6.jpg". The index keeps names apart when several copies land in the
                 // same millisecond.
-                File file3 = new File(file, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + RestoreResultActivity.this.restoredFiles.get(i).subtitle);
+                File target = new File(recoveryDir, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + restoredFiles.get(i).subtitle);
                 // A missing source is skipped: nothing is copied, counted or relabelled. A failed
                 // copy is deleted and its item dropped, so it is neither listed nor shared.
-                if (file2.exists()) {
+                if (source.exists()) {
                     try {
-                        FileUtils.copyFile(file2, file3, RestoreResultActivity.this);
-                        RestoreResultActivity.this.restoredFiles.get(i).label = file3.getAbsolutePath();
+                        FileUtils.copyFile(source, target, RestoreResultActivity.this);
+                        restoredFiles.get(i).label = target.getAbsolutePath();
                         // Counts only copies that finished without an exception.
-                        RestoreResultActivity.this.copiedCount++;
+                        copiedCount++;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        file3.delete();
-                        RestoreResultActivity.this.restoredFiles.remove(i--);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
-                        file3.delete();
-                        RestoreResultActivity.this.restoredFiles.remove(i--);
+                        target.delete();
+                        restoredFiles.remove(i--);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        target.delete();
+                        restoredFiles.remove(i--);
                     }
                 }
             }
@@ -204,29 +204,27 @@ public class RestoreResultActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            RestoreResultActivity restoreResultActivity = RestoreResultActivity.this;
-            restoreResultActivity.adapter = new GridAdapter(restoreResultActivity, restoreResultActivity.restoredFiles);
-            RestoreResultActivity.this.recyclerView.setAdapter(RestoreResultActivity.this.adapter);
-            RestoreResultActivity restoreResultActivity2 = RestoreResultActivity.this;
-            restoreResultActivity2.recyclerView.setLayoutManager(new LinearLayoutManager(RestoreResultActivity.this, RecyclerView.HORIZONTAL, false));
+        public void onPostExecute(Void result) {
+            adapter = new GridAdapter(RestoreResultActivity.this, restoredFiles);
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(RestoreResultActivity.this, RecyclerView.HORIZONTAL, false));
             ItemSpacingDecoration itemDecorator = new ItemSpacingDecoration(RestoreResultActivity.this, R.dimen.x5dp);
-            RestoreResultActivity.this.recyclerView.addItemDecoration(itemDecorator);
-            RestoreResultActivity.this.resultsReady = true;
+            recyclerView.addItemDecoration(itemDecorator);
+            resultsReady = true;
             // Shows the first item's path; stays empty when every copy failed.
-            if (!RestoreResultActivity.this.restoredFiles.isEmpty()) {
-                RestoreResultActivity.this.pathText.setText(RestoreResultActivity.this.restoredFiles.get(0).label);
+            if (!restoredFiles.isEmpty()) {
+                pathText.setText(restoredFiles.get(0).label);
             }
-            RestoreResultActivity.this.shareButton.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             // Cleared first so the flag and the count describe this run only.
-            RestoreResultActivity.this.resultsReady = false;
-            RestoreResultActivity.this.copiedCount = 0;
-            RestoreResultActivity.this.shareButton.setVisibility(View.GONE);
+            resultsReady = false;
+            copiedCount = 0;
+            shareButton.setVisibility(View.GONE);
         }
     }
 }
