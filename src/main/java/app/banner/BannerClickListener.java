@@ -17,8 +17,7 @@ public class BannerClickListener implements View.OnClickListener {
         // Nothing happens when no listener is set. The listener receives the index of the shown
         // feature: the loop copies at both ends stand for the last and the first feature.
         if (banner.onBannerClickListener != null ) {
-            Banner.OnBannerClickListener onBannerClickListener = banner.onBannerClickListener;
-            onBannerClickListener.onBannerClick(banner.count > 1 ? (banner.currentItem + banner.count - 3) % (banner.count - 2) : 0);
+            banner.onBannerClickListener.onBannerClick(banner.count > 1 ? (banner.currentItem + banner.count - 3) % (banner.count - 2) : 0);
         }
     }
 

@@ -32,7 +32,7 @@ public class RestoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.items = items;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
@@ -53,7 +53,7 @@ public class RestoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         restoreViewHolder.itemView.setOnClickListener(new FileOpenClickListener(restoreViewHolder, item)); 
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new RestoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_restore, viewGroup, false));
     }

@@ -257,9 +257,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // ads
         rewardAdInflater = new RewardAdInflater.Builder(this)
                 .setEnabled(MyApplication.adsConfig.rewardEnabled && PremiumConfig.getInstance(this).isNotSubscribed())
-                .setAdPlacementName((String) "rw_restore")
-                .setAdMobOptions(AdMobRewardOptions.create().setEnabled(MyApplication.adsConfig.adMobEnabled).setAdUnitId((String) "ca-app-pub-0000000000000000/0000000000").setDeviceList(AdTestDevices.deviceIds))
-                .setUnityOptions(UnityRewardOptions.create().setEnabled(MyApplication.adsConfig.unityEnabled).setAdUnitId((String) "rewardedVideo"))
+                .setAdPlacementName("rw_restore")
+                .setAdMobOptions(AdMobRewardOptions.create().setEnabled(MyApplication.adsConfig.adMobEnabled).setAdUnitId("ca-app-pub-0000000000000000/0000000000").setDeviceList(AdTestDevices.deviceIds))
+                .setUnityOptions(UnityRewardOptions.create().setEnabled(MyApplication.adsConfig.unityEnabled).setAdUnitId("rewardedVideo"))
                 .setAdPriority(MyApplication.adsConfig.adPriority)
                 .setListener(new RewardAdInflaterListener() {
 
