@@ -69,28 +69,28 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return;
             case ResultItem.TYPE_ITEM:
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-                MediaItem item2 = (MediaItem) this.visibleItems.get(index);
-                mediaViewHolder.sizeText.setText(item2.size);
+                MediaItem mediaItem = (MediaItem) this.visibleItems.get(index);
+                mediaViewHolder.sizeText.setText(mediaItem.size);
                 int placeholder = R.drawable.ic_photo;
                 // Icons are reset on every bind because rows are recycled. Otherwise a photo row
                 // reusing a video row would keep the play icon.
                 mediaViewHolder.playIcon.setVisibility(View.GONE);
-                mediaViewHolder.selectIcon.setVisibility(item2.checked ? View.VISIBLE : View.GONE);
-                if (MediaItem.MediaType.Video == item2.mediaType) {
+                mediaViewHolder.selectIcon.setVisibility(mediaItem.checked ? View.VISIBLE : View.GONE);
+                if (MediaItem.MediaType.Video == mediaItem.mediaType) {
                     placeholder = R.drawable.ic_video;
                     mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
-                } else if (MediaItem.MediaType.Audio == item2.mediaType) {
+                } else if (MediaItem.MediaType.Audio == mediaItem.mediaType) {
                     placeholder = R.drawable.ic_audio;
                     mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
                 }
                 mediaViewHolder.typeIcon.setImageResource(placeholder);
                 
-                Glide.with(mediaViewHolder.adapter.context).load(new File(item2.path))
+                Glide.with(mediaViewHolder.adapter.context).load(new File(mediaItem.path))
                         .placeholder(R.drawable.placeholder_color)
                         .error(R.drawable.placeholder_color)
                         .into(mediaViewHolder.thumbnail);
                 
-                mediaViewHolder.itemView.setOnClickListener(new ResultItemClickListener(mediaViewHolder, item2));
+                mediaViewHolder.itemView.setOnClickListener(new ResultItemClickListener(mediaViewHolder, mediaItem));
                 return;
             default:
                 throw new IllegalStateException("unsupported item type");
@@ -100,13 +100,13 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ResultItem.TYPE_HEADER:
-                view = from.inflate(R.layout.deepscan_list_item_header, parent, false);
+                view = inflater.inflate(R.layout.deepscan_list_item_header, parent, false);
                 return new HeaderViewHolder(view);
             case ResultItem.TYPE_ITEM:
-                view = from.inflate(R.layout.deepscan_list_item_photo, parent, false);
+                view = inflater.inflate(R.layout.deepscan_list_item_photo, parent, false);
                 return new MediaViewHolder(view);
             default:
                 throw new IllegalStateException("unsupported item type");

@@ -20,14 +20,14 @@ public class FileOpenClickListener implements View.OnClickListener { public fina
     public void onClick(View v) { 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        String ext = MediaItem.MediaType.Video == item.mediaType ? "video/*" : MediaItem.MediaType.Audio == item.mediaType ? "audio/*" : "image/*";
+        String mimeType = MediaItem.MediaType.Video == item.mediaType ? "video/*" : MediaItem.MediaType.Audio == item.mediaType ? "audio/*" : "image/*";
         Context context = holder.adapter.context;
         // The authority is the package name plus .fileprovider. It must match the FileProvider
         // declared for this package before a URI can be built.
         String authority = holder.adapter.context.getApplicationContext().getPackageName() + ".fileprovider";
         Uri uri = FileProvider.getUriForFile(context, authority, new File(item.path));
         // The read grant lets the receiving viewer open the content URI.
-        intent.setDataAndType(uri,ext); intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri,mimeType); intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         holder.adapter.context.startActivity(intent);
     }
 }

@@ -25,13 +25,13 @@ public class ItemOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        String ext = MediaItem.MediaType.Video == item.mediaType ? "video/*" : MediaItem.MediaType.Audio == item.mediaType ? "audio/*" : "image/*";
+        String mimeType = MediaItem.MediaType.Video == item.mediaType ? "video/*" : MediaItem.MediaType.Audio == item.mediaType ? "audio/*" : "image/*";
         Context context = holder.adapter.context;
         // Must equal the authority of this package's FileProvider, the package name plus
         // .fileprovider. Otherwise no content URI results.
         String authority = holder.adapter.context.getApplicationContext().getPackageName() + ".fileprovider";
         Uri uri = FileProvider.getUriForFile(context, authority, new File(item.path));
-        intent.setDataAndType(uri,ext);
+        intent.setDataAndType(uri,mimeType);
         // Without this read grant the external viewer could not open the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         holder.adapter.context.startActivity(intent);

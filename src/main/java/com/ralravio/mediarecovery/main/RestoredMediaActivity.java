@@ -193,14 +193,14 @@ public class RestoredMediaActivity extends AppCompatActivity implements LoaderMa
         if (list == null) {
             list = new ArrayList<>();
         }
-        File[] fArr = null;
+        File[] files = null;
         try {
-            fArr = toCollect.listFiles();
+            files = toCollect.listFiles();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!(fArr == null || fArr.length <= 0)) {
-            for (File file : fArr) {
+        if (!(files == null || files.length <= 0)) {
+            for (File file : files) {
                 if (file != null) {
                     if (file.isDirectory()) {
                         collectFiles(list, file);

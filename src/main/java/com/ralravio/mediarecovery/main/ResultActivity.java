@@ -149,10 +149,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ArrayAdapter<CharSequence> mSpinnerAdapter = ArrayAdapter.createFromResource(getApplicationContext(), R.array.scan_category, R.layout.spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(getApplicationContext(), R.array.scan_category, R.layout.spinner_dropdown_item);
 
         Spinner spinner = new Spinner(getSupportActionBar().getThemedContext());
-        spinner.setAdapter(mSpinnerAdapter);
+        spinner.setAdapter(spinnerAdapter);
         toolbar.addView(spinner, 0);
 
         // Replaces the initial labels with the resource array that also feeds the spinner, so both

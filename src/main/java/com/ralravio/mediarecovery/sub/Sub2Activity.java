@@ -202,8 +202,8 @@ public class Sub2Activity extends PurchaseBaseActivity implements View.OnClickLi
         SpannableString spanableInfo = new SpannableString(message);
         // 14 is the length of "Privacy Policy". If the phrase is missing, indexOf returns -1 and
         // setSpan throws.
-        int a1 = message.indexOf("Privacy Policy");
-        spanableInfo.setSpan(new Sub2ClickableSpan(this), a1, a1 + 14,
+        int policyStart = message.indexOf("Privacy Policy");
+        spanableInfo.setSpan(new Sub2ClickableSpan(this), policyStart, policyStart + 14,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageText.setLinksClickable(true);
         messageText.setMovementMethod(LinkMovementMethod.getInstance());

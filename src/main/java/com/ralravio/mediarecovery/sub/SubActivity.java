@@ -226,8 +226,8 @@ public class SubActivity extends PurchaseBaseActivity implements View.OnClickLis
         // present, or indexOf gives -1 and setSpan throws.
         String message = (String) messageText.getText();
         SpannableString spanableInfo = new SpannableString(message);
-        int a1 = message.indexOf("Privacy Policy");
-        spanableInfo.setSpan(new SubClickableSpan(this), a1, a1 + 14,
+        int policyStart = message.indexOf("Privacy Policy");
+        spanableInfo.setSpan(new SubClickableSpan(this), policyStart, policyStart + 14,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageText.setLinksClickable(true);
         messageText.setMovementMethod(LinkMovementMethod.getInstance());
