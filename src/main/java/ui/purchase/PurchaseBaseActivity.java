@@ -51,19 +51,19 @@ public abstract class PurchaseBaseActivity extends Activity {
     return root.findViewById(getIdResource(context, name));
   }
 
-  public static int getIdResource(Context activity, String name) {
-    return activity.getResources()
-        .getIdentifier(name, "id", activity.getPackageName());
+  public static int getIdResource(Context context, String name) {
+    return context.getResources()
+        .getIdentifier(name, "id", context.getPackageName());
   }
 
-  public static int getLayoutResource(Context activity, String name) {
-    return activity.getResources()
-        .getIdentifier(name, "layout", activity.getPackageName());
+  public static int getLayoutResource(Context context, String name) {
+    return context.getResources()
+        .getIdentifier(name, "layout", context.getPackageName());
   }
 
-  public static int getStringResource(Context activity, String name) {
-    return activity.getResources()
-        .getIdentifier(name, "string", activity.getPackageName());
+  public static int getStringResource(Context context, String name) {
+    return context.getResources()
+        .getIdentifier(name, "string", context.getPackageName());
   }
 
   /**

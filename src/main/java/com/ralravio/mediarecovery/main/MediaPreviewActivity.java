@@ -1,7 +1,6 @@
 package com.ralravio.mediarecovery.main;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
@@ -18,7 +17,7 @@ import pro.mediarestore.ralravio.audiorestore.R;
  */
 public class MediaPreviewActivity extends AppCompatActivity {
 
-    public View imageView;
+    public ImageView imageView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,6 +36,6 @@ public class MediaPreviewActivity extends AppCompatActivity {
         // NullPointerException.
         String url = getIntent().getStringExtra("url");
 
-        Glide.with(this).load(new File(url)).placeholder(R.drawable.placeholder_color).error(R.drawable.placeholder_color).into((ImageView) imageView);
+        Glide.with(this).load(new File(url)).placeholder(R.drawable.placeholder_color).error(R.drawable.placeholder_color).into(imageView);
     }
 }

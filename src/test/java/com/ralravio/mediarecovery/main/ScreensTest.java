@@ -48,7 +48,7 @@ public class ScreensTest {
         File image = write("DCIM/p.png", PNG);
         Intent intent = new Intent().putExtra("url", image.getPath());
         MediaPreviewActivity activity = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
-        ImageView view = (ImageView) activity.imageView;
+        ImageView view = activity.imageView;
         MediaFixtures.waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 
