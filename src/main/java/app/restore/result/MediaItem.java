@@ -8,25 +8,25 @@ public class MediaItem extends ResultItem implements Serializable {
     public MediaType mediaType;
     public String path;
     public String title;
-    public String subtitle;
+    public String extension;
     public String label;
     public long dateAdded;
     public String size;
-    public File file;
+    public File folder;
 
     /**
      * Drives the select icon in ResultAdapter. removeMissingItems resets it to false.
      */
     public boolean checked = false;
 
-    public MediaItem(MediaType mediaType, String path, String title, String subtitle, long dateAdded, String size, File file) {
+    public MediaItem(MediaType mediaType, String path, String title, String extension, long dateAdded, String size, File folder) {
         this.mediaType = mediaType;
         this.path = path;
         this.title = title;
-        this.subtitle = subtitle;
+        this.extension = extension;
         this.dateAdded = dateAdded;
         this.size = size;
-        this.file = file;
+        this.folder = folder;
     }
 
     public enum MediaType { Video, Photo, Audio }

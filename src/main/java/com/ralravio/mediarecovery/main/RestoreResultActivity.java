@@ -177,10 +177,10 @@ public class RestoreResultActivity extends AppCompatActivity {
             for (int i = 0; i < restoredFiles.size(); i++) {
                 File source = new File(restoredFiles.get(i).path);
                 // The name is the current millis, an underscore, twice the index, a dot, then
-                // subtitle as the extension. For example, index 3 with subtitle "jpg" gives
+                // the extension. For example, index 3 with extension "jpg" gives
                 // "<millis>_6.jpg". The index keeps names apart when several copies land in the
                 // same millisecond.
-                File target = new File(recoveryDir, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + restoredFiles.get(i).subtitle);
+                File target = new File(recoveryDir, Calendar.getInstance().getTimeInMillis() + "_" + (i * 2) + "." + restoredFiles.get(i).extension);
                 // A missing source is skipped: nothing is copied, counted or relabelled. A failed
                 // copy is deleted and its item dropped, so it is neither listed nor shared.
                 if (source.exists()) {
