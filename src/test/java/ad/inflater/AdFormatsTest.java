@@ -18,7 +18,7 @@ import ad.inflater.nativeadmanager.NativeManagerAdInflaterListenerImpl;
 
 import android.view.ViewGroup;
 
-import g.e.b.e.a.AdView;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

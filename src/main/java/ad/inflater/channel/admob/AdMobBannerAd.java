@@ -6,10 +6,10 @@ import ad.inflater.banner.GenericBannerAd;
 
 import android.content.Context;
 
-import g.e.b.e.a.AdListener;
-import g.e.b.e.a.AdRequest;
-import g.e.b.e.a.AdSize;
-import g.e.b.e.a.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * AdMob implementation of {@link ad.inflater.banner.GenericBannerAd}

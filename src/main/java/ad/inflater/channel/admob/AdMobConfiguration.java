@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import g.e.b.e.a.RequestConfiguration;
-import g.e.b.e.a.x.InitializationStatus;
-import g.e.b.e.a.x.OnInitializationCompleteListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import g.e.b.e.c.n.m_2;
-import g.e.b.e.d.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import g.e.b.e.f.a.a0;
 import g.e.b.e.f.a.ao2;
 import g.e.b.e.f.a.bo2;

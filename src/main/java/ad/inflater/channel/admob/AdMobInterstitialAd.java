@@ -6,9 +6,9 @@ import ad.inflater.interstitial.InterstitialAdListener;
 
 import android.content.Context;
 
-import g.e.b.e.a.AdListener;
-import g.e.b.e.a.AdRequest;
-import g.e.b.e.a.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 

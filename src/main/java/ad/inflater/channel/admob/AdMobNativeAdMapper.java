@@ -9,9 +9,9 @@ import android.os.RemoteException;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import g.e.b.e.a.u.b;
-import g.e.b.e.a.u.UnifiedNativeAd;
-import g.e.b.e.a.u.l_2;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.ho2;
 import g.e.b.e.f.a.w4;
@@ -40,7 +40,7 @@ public class AdMobNativeAdMapper extends NativeAdMapper {
                 return;
             }
             UnifiedNativeAd googleNativeAd = (UnifiedNativeAd) nativeAd;
-            l_2 googleNativeAdView = new l_2(context);
+            UnifiedNativeAdView googleNativeAdView = new UnifiedNativeAdView(context);
             // layoutAd is nested in googleNativeAdView, which is then added to nativeAdView. The
             // asset views registered below belong to that layout.
             googleNativeAdView.addView(layoutAd);
@@ -92,7 +92,7 @@ public class AdMobNativeAdMapper extends NativeAdMapper {
             }
 
             if (adMediaView != null) {
-                b mediaView = new b(context);
+                MediaView mediaView = new MediaView(context);
                 mediaView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ho2 mediaContent = null;
                 try {

@@ -7,10 +7,10 @@ import ad.inflater.nativeadmanager.NativeManagerAdListener;
 import android.content.Context;
 import android.os.RemoteException;
 
-import g.e.b.e.a.AdListener;
-import g.e.b.e.a.AdLoader;
-import g.e.b.e.a.AdRequest;
-import g.e.b.e.a.u.UnifiedNativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.cl2;
 import g.e.b.e.f.a.fb;

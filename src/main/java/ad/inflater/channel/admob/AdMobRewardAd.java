@@ -7,10 +7,10 @@ import ad.inflater.reward.RewardAdListener;
 import android.content.Context;
 import android.os.RemoteException;
 
-import g.e.b.e.a.c0.b;
-import g.e.b.e.a.c0.c_2;
-import g.e.b.e.a.c0.d_2;
-import g.e.b.e.a.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.AdRequest;
 import g.e.b.e.c.n.m_2;
 import g.e.b.e.f.a.ao2;
 import g.e.b.e.f.a.lh;
@@ -26,7 +26,7 @@ import g.e.b.e.f.a.vh;
  */
 public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
 
-    public c_2 rewardedVideoAd;
+    public RewardedVideoAd rewardedVideoAd;
 
     public AdMobRewardAd(Context context, AdMobRewardOptions options, RewardAdListener listener) {
         super(context, options, listener);
@@ -38,7 +38,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
         // Replaced on every load, so show() and isAdLoaded() always refer to the latest instance.
         rewardedVideoAd = ao2.f().b(context);
 
-        d_2 rewardedVideoAdListener = new d_2() {
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
                 if (listener != null) {
@@ -70,7 +70,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
             }
 
             @Override
-            public void onRewarded(b rewardItem) {
+            public void onRewarded(RewardItem rewardItem) {
                 if (listener != null) {
                     ((RewardAdListener) listener).onRewarded(AdMobRewardAd.this);
                 }

@@ -3,9 +3,9 @@ package g.e.b.e.f.a;
 
 import android.content.Context;
 
-import g.e.b.e.a.RequestConfiguration;
-import g.e.b.e.a.x.InitializationStatus;
-import g.e.b.e.a.x.OnInitializationCompleteListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ao2 {
     }
 
     /** getRewardedVideoAdInstance */
-    public g.e.b.e.a.c0.c_2 b(Context context) {
+    public com.google.android.gms.ads.reward.RewardedVideoAd b(Context context) {
         return new vh(context);
     }
 

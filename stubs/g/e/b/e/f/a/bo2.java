@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's InitializationStatus implementation.
 package g.e.b.e.f.a;
 
-import g.e.b.e.a.x.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class bo2 implements InitializationStatus {
     private final ao2 settingManager;

@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's task that reports the initialization status to one listener.
 package g.e.b.e.f.a;
 
-import g.e.b.e.a.x.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class co2 implements Runnable {
     private final ao2 settingManager;

@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's internal request-configuration parcel.
 package g.e.b.e.f.a;
 
-import g.e.b.e.a.RequestConfiguration;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class f_2 {
     public final RequestConfiguration a;

@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's internal wrapper of the native-ad loaded listener.
 package g.e.b.e.f.a;
 
-import g.e.b.e.a.u.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class g5 {
     public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener a;

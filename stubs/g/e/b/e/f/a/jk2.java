@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's internal AdListener wrapper.
 package g.e.b.e.f.a;
 
-import g.e.b.e.a.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class jk2 {
     public final AdListener a;

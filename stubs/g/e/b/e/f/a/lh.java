@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import g.e.b.e.a.c0.b;
+import com.google.android.gms.ads.reward.RewardItem;
 
 public class lh {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,7 +38,7 @@ public class lh {
                 return;
             }
             adapter.e.onRewardedVideoAdOpened();
-            adapter.e.onRewarded(new b() {
+            adapter.e.onRewarded(new RewardItem() {
             });
             adapter.e.onRewardedVideoAdClosed();
         });

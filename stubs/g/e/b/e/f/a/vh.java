@@ -3,10 +3,10 @@ package g.e.b.e.f.a;
 
 import android.content.Context;
 
-import g.e.b.e.a.c0.c_2;
-import g.e.b.e.a.c0.d_2;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class vh implements c_2 {
+public class vh implements RewardedVideoAd {
     public lh a = new lh();
     public Context b;
     public Object c = new Object();
@@ -25,6 +25,6 @@ public class vh implements c_2 {
 
     /** adapter passing the remote ad's events to the app's listener */
     public static class ListenerAdapter {
-        public d_2 e;
+        public RewardedVideoAdListener e;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's AdSize (com.google.android.gms.ads.AdSize): the one size constant used.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 public class AdSize {
     /** the standard 320x50 banner */

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's RewardItem (com.google.android.gms.ads.reward).
-package g.e.b.e.a.c0;
+package com.google.android.gms.ads.reward;
 
-public interface b {
+public interface RewardItem {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's InterstitialAd (com.google.android.gms.ads.InterstitialAd): a load delivers a placeholder ad; show reports opened, then closed.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;

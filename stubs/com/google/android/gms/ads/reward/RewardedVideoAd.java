@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's RewardedVideoAd (com.google.android.gms.ads.reward).
-package g.e.b.e.a.c0;
+package com.google.android.gms.ads.reward;
 
-public interface c_2 {
+public interface RewardedVideoAd {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's InitializationStatus (com.google.android.gms.ads.initialization).
-package g.e.b.e.a.x;
+package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {
 }

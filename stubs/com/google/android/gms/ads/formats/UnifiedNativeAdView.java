@@ -1,16 +1,16 @@
 // Stand-in for the AdMob SDK's UnifiedNativeAdView: the frame that holds a native ad's views.
-package g.e.b.e.a.u;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class l_2 extends FrameLayout {
+public class UnifiedNativeAdView extends FrameLayout {
     private View callToActionView;
-    private b mediaView;
+    private MediaView mediaView;
     private UnifiedNativeAd nativeAd;
 
-    public l_2(Context context) {
+    public UnifiedNativeAdView(Context context) {
         super(context);
     }
 
@@ -18,7 +18,7 @@ public class l_2 extends FrameLayout {
         this.callToActionView = view;
     }
 
-    public void setMediaView(b mediaView) {
+    public void setMediaView(MediaView mediaView) {
         this.mediaView = mediaView;
     }
 

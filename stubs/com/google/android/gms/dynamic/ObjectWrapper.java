@@ -1,5 +1,5 @@
 // Stand-in for the Play services ObjectWrapper (com.google.android.gms.dynamic): wraps one object.
-package g.e.b.e.d;
+package com.google.android.gms.dynamic;
 
 public class ObjectWrapper<T> {
     public final T a;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's native AdLoader (com.google.android.gms.ads.AdLoader): hands the request to the remote loader.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;

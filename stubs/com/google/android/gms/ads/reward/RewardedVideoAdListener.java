@@ -1,7 +1,7 @@
 // Stand-in for the AdMob SDK's RewardedVideoAdListener (com.google.android.gms.ads.reward).
-package g.e.b.e.a.c0;
+package com.google.android.gms.ads.reward;
 
-public interface d_2 {
+public interface RewardedVideoAdListener {
     void onRewardedVideoAdLoaded();
 
     void onRewardedVideoAdOpened();
@@ -10,7 +10,7 @@ public interface d_2 {
 
     void onRewardedVideoAdClosed();
 
-    void onRewarded(b rewardItem);
+    void onRewarded(RewardItem rewardItem);
 
     void onRewardedVideoAdLeftApplication();
 

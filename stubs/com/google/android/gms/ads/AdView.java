@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's banner AdView (com.google.android.gms.ads.AdView): a load shows a plain placeholder and reports loaded.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;

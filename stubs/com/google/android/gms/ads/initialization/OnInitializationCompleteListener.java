@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's OnInitializationCompleteListener (com.google.android.gms.ads.initialization).
-package g.e.b.e.a.x;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus status);

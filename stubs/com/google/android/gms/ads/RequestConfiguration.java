@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's RequestConfiguration: child-directed and under-age tags, -1 when unset.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 public class RequestConfiguration {
     public int a = -1;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's AdListener (com.google.android.gms.ads.AdListener): ad event callbacks, no-ops by default.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {

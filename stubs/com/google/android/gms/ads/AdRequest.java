@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's AdRequest (com.google.android.gms.ads.AdRequest) and its Builder.
-package g.e.b.e.a;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 

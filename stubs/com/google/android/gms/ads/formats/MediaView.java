@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's MediaView: shows the ad's media picture.
-package g.e.b.e.a.u;
+package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import g.e.b.e.f.a.ho2;
 
-public class b extends FrameLayout {
+public class MediaView extends FrameLayout {
     private final ImageView imageView;
 
-    public b(Context context) {
+    public MediaView(Context context) {
         super(context);
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's UnifiedNativeAd (com.google.android.gms.ads.formats) and its loaded listener.
-package g.e.b.e.a.u;
+package com.google.android.gms.ads.formats;
 
 public abstract class UnifiedNativeAd {
     public interface OnUnifiedNativeAdLoadedListener {
