@@ -17,8 +17,7 @@ public class AdLoader {
         this.b = loader;
     }
 
-    /** loadAd */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         try {
             b.y5(rk2.a(a, request.a), 1);
         } catch (RemoteException e) {

@@ -18,20 +18,17 @@ public class AdRequest {
         public Builder() {
         }
 
-        /** addNetworkExtrasBundle */
-        public Builder a(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             data.extras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
-        /** addTestDevice */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             data.testDevices.add(deviceId);
             return this;
         }
 
-        /** build */
-        public AdRequest c() {
+        public AdRequest build() {
             return new AdRequest(data);
         }
     }

@@ -14,13 +14,11 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    /** isLoaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** loadAd */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
             if (adListener != null) {
@@ -29,18 +27,15 @@ public class InterstitialAd {
         });
     }
 
-    /** setAdListener */
-    public void c(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** setAdUnitId */
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** show */
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }

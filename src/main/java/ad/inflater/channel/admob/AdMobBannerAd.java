@@ -34,14 +34,14 @@ public class AdMobBannerAd extends GenericBannerAd<AdMobBannerOptions> {
         if (options.getDeviceList() != null && !options.getDeviceList().isEmpty()) {
             for (String deviceId : options.getDeviceList()) {
                 try {
-                    builder.b(deviceId);
+                    builder.addTestDevice(deviceId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         }
 
-        adRequest = builder.c();
+        adRequest = builder.build();
 
         adView = new AdView(getContext());
         adView.setAdSize(AdSize.f);

@@ -56,7 +56,7 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
 
         for (String deviceId : devices) {
             try {
-                adReqBuilder.b(deviceId);
+                adReqBuilder.addTestDevice(deviceId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -69,7 +69,7 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
         super.destroy();
 
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setAdListener(null);
         }
 
         interstitialAd = null;
@@ -93,7 +93,7 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
     @Override
     public boolean isAdLoaded() {
         // False before the first load and after destroy.
-        return interstitialAd != null && interstitialAd.a();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
         // requested.
         try {
             interstitialAd = new InterstitialAd(getContext());
-            interstitialAd.d(options.getAdUnitId());
-            interstitialAd.c(new AdListener() {
+            interstitialAd.setAdUnitId(options.getAdUnitId());
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     // Dismissal is reported before the superclass callback runs.
@@ -155,8 +155,8 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
             // Reads the options' list on every load, so list changes take effect at the next load.
             addTestDevices(options.getDeviceList(), adReqBuilder);
 
-            adRequest = adReqBuilder.c();
-            interstitialAd.b(adRequest);
+            adRequest = adReqBuilder.build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -166,8 +166,8 @@ public class AdMobInterstitialAd extends GenericInterstitialAd<AdMobInterstitial
     public void show() {
         try {
             // Does nothing unless the ad is loaded. Exceptions are printed, not thrown.
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

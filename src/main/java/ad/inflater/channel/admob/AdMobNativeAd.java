@@ -55,7 +55,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
                 Method m2 = clazz.getDeclaredMethod("build");
                 Object obj = clazz.newInstance();
                 m.invoke(obj, true);
-                builder.a(adapterClass, (Bundle) m2.invoke(obj));
+                builder.addNetworkExtrasBundle(adapterClass, (Bundle) m2.invoke(obj));
             } catch (Exception ex) {
             }
         }
@@ -63,7 +63,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
         if (options.getDeviceList() != null && !options.getDeviceList().isEmpty()) {
             for (String deviceId : options.getDeviceList()) {
                 try {
-                    builder.b(deviceId);
+                    builder.addTestDevice(deviceId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -71,7 +71,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
         }
 
         // Built once and reused by every load().
-        adRequest = builder.c();
+        adRequest = builder.build();
     }
 
     /**
@@ -203,7 +203,7 @@ public class AdMobNativeAd extends GenericNativeAd<AdMobNativeOptions> {
             } catch (RemoteException ex) {
                 m_2.u3("Failed to build AdLoader.", ex);
             }
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         } catch (Exception ex) {
             ex.printStackTrace();
             if (getListener() != null) {

@@ -44,13 +44,13 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                 try {
                     // A device entry that throws is printed and skipped, and the remaining entries
                     // are still added.
-                    builder.b(device);
+                    builder.addTestDevice(device);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        adRequest = builder.c();
+        adRequest = builder.build();
     }
 
     @Override

@@ -113,13 +113,13 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
         if (((AdMobRewardOptions) options).getDeviceList() != null && !((AdMobRewardOptions) options).getDeviceList().isEmpty()) {
             for (String device : ((AdMobRewardOptions) options).getDeviceList()) {
                 try {
-                    builder.b(device);
+                    builder.addTestDevice(device);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        AdRequest adRequest = builder.c();
+        AdRequest adRequest = builder.build();
 
         String adUnitId = getOptions().getAdUnitId();
         sn2 adRequestParcel = adRequest.a;
