@@ -11,7 +11,7 @@ import ad.inflater.options.AdInflaterOptions;
 
 import com.unity3d.ads.UnityAds;
 
-import g.e.b.e.f.a.ao2;
+import com.google.android.gms.internal.ads.ao2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import g.e.b.e.f.a.w4;
+import com.google.android.gms.internal.ads.w4;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 

@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.RemoteException;
 
-import g.e.b.e.c.n.m_2;
-import g.e.b.e.f.a.rk2;
-import g.e.b.e.f.a.xl2;
+import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.internal.ads.rk2;
+import com.google.android.gms.internal.ads.xl2;
 
 public class AdLoader {
     public Context a;

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import g.e.b.e.f.a.sn2;
+import com.google.android.gms.internal.ads.sn2;
 
 public class AdRequest {
     public sn2 a;

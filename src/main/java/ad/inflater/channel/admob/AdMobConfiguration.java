@@ -7,19 +7,19 @@ import android.util.Log;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import g.e.b.e.c.n.m_2;
+import com.google.android.gms.common.internal.m_2;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import g.e.b.e.f.a.a0;
-import g.e.b.e.f.a.ao2;
-import g.e.b.e.f.a.bo2;
-import g.e.b.e.f.a.co2;
-import g.e.b.e.f.a.f_2;
-import g.e.b.e.f.a.fb;
-import g.e.b.e.f.a.nl2;
-import g.e.b.e.f.a.p_2;
-import g.e.b.e.f.a.qm2;
-import g.e.b.e.f.a.qn;
-import g.e.b.e.f.a.wa;
+import com.google.android.gms.internal.ads.a0;
+import com.google.android.gms.internal.ads.ao2;
+import com.google.android.gms.internal.ads.bo2;
+import com.google.android.gms.internal.ads.co2;
+import com.google.android.gms.internal.ads.f_2;
+import com.google.android.gms.internal.ads.fb;
+import com.google.android.gms.internal.ads.nl2;
+import com.google.android.gms.internal.ads.p_2;
+import com.google.android.gms.internal.ads.qm2;
+import com.google.android.gms.internal.ads.qn;
+import com.google.android.gms.internal.ads.wa;
 
 /**
  * Use this class when you need to configure AdMob specific properties.

@@ -12,15 +12,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import g.e.b.e.c.n.m_2;
-import g.e.b.e.f.a.cl2;
-import g.e.b.e.f.a.fb;
-import g.e.b.e.f.a.g5;
-import g.e.b.e.f.a.il2;
-import g.e.b.e.f.a.jk2;
-import g.e.b.e.f.a.nl2;
-import g.e.b.e.f.a.w4;
-import g.e.b.e.f.a.yl2;
+import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.internal.ads.cl2;
+import com.google.android.gms.internal.ads.fb;
+import com.google.android.gms.internal.ads.g5;
+import com.google.android.gms.internal.ads.il2;
+import com.google.android.gms.internal.ads.jk2;
+import com.google.android.gms.internal.ads.nl2;
+import com.google.android.gms.internal.ads.w4;
+import com.google.android.gms.internal.ads.yl2;
 
 import java.lang.reflect.Method;
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import g.e.b.e.c.n.m_2;
-import g.e.b.e.f.a.ho2;
-import g.e.b.e.f.a.w4;
+import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.internal.ads.ho2;
+import com.google.android.gms.internal.ads.w4;
 
 public class AdMobNativeAdMapper extends NativeAdMapper {
 

@@ -11,16 +11,16 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import g.e.b.e.c.n.m_2;
-import g.e.b.e.f.a.cl2;
-import g.e.b.e.f.a.fb;
-import g.e.b.e.f.a.g5;
-import g.e.b.e.f.a.il2;
-import g.e.b.e.f.a.jk2;
-import g.e.b.e.f.a.nl2;
-import g.e.b.e.f.a.rk2;
-import g.e.b.e.f.a.sn2;
-import g.e.b.e.f.a.yl2;
+import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.internal.ads.cl2;
+import com.google.android.gms.internal.ads.fb;
+import com.google.android.gms.internal.ads.g5;
+import com.google.android.gms.internal.ads.il2;
+import com.google.android.gms.internal.ads.jk2;
+import com.google.android.gms.internal.ads.nl2;
+import com.google.android.gms.internal.ads.rk2;
+import com.google.android.gms.internal.ads.sn2;
+import com.google.android.gms.internal.ads.yl2;
 
 /**
  * Loads a batch of adNum native ads with one loader. The listener's onAdLoaded is meant to fire

@@ -11,14 +11,14 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.android.gms.ads.AdRequest;
-import g.e.b.e.c.n.m_2;
-import g.e.b.e.f.a.ao2;
-import g.e.b.e.f.a.lh;
-import g.e.b.e.f.a.nk2;
-import g.e.b.e.f.a.rk2;
-import g.e.b.e.f.a.sn2;
-import g.e.b.e.f.a.th;
-import g.e.b.e.f.a.vh;
+import com.google.android.gms.common.internal.m_2;
+import com.google.android.gms.internal.ads.ao2;
+import com.google.android.gms.internal.ads.lh;
+import com.google.android.gms.internal.ads.nk2;
+import com.google.android.gms.internal.ads.rk2;
+import com.google.android.gms.internal.ads.sn2;
+import com.google.android.gms.internal.ads.th;
+import com.google.android.gms.internal.ads.vh;
 
 /**
  * Rewarded video wrapper. Each load() gets the ad again and registers a fresh listener before

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import g.e.b.e.f.a.ho2;
+import com.google.android.gms.internal.ads.ho2;
 
 public class MediaView extends FrameLayout {
     private final ImageView imageView;

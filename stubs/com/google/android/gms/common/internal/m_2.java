@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal log and precondition helpers.
-package g.e.b.e.c.n;
+package com.google.android.gms.common.internal;
 
 import android.util.Log;
 

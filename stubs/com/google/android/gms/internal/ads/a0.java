@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal flag registry.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

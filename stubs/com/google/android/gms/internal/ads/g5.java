@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal wrapper of the native-ad loaded listener.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's remote native AdLoader builder: keeps the listeners and builds the loader.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

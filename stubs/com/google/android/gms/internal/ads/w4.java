@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's UnifiedNativeAd implementation: a plain placeholder native ad.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

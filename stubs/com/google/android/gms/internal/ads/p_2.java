@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal flag: one value with its default.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 public class p_2<T> {
     public final T a;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's remote rewarded ad: a load delivers a placeholder; show reports opened, the reward, then closed.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal request-configuration parcel.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.RequestConfiguration;
 

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's task that reports the initialization status to one listener.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 

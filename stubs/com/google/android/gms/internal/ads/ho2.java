@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's MediaContent implementation: holds the media picture.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 

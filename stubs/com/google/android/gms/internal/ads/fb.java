@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal mediation adapter creator.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 public class fb {
     public fb() {

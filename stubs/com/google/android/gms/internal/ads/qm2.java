@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal remote settings manager: T() completes initialization on the main looper.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal mobile-ads settings manager (MobileAds' singleton).
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal ad request parcel.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 public class nk2 {
     public final sn2 a;

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's internal client singleton (client factory and flag reader).
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 public class nl2 {
     public static nl2 j = new nl2();

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's rewarded-ad request parcel.
-package g.e.b.e.f.a;
+package com.google.android.gms.internal.ads;
 
 public class th {
     public final nk2 a;
