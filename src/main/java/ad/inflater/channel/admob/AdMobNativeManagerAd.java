@@ -90,7 +90,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                 public void onAdClicked() {
                     super.onAdClicked();
                     if(getListener()!=null){
-                        ((NativeManagerAdListener) getListener()).onAdClicked(AdMobNativeManagerAd.this);
+                        getListener().onAdClicked(AdMobNativeManagerAd.this);
                     }
                 }
 
@@ -99,7 +99,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                     // The error code is forwarded with an empty message.
                     super.onAdFailedToLoad(i);
                     if(getListener()!=null){
-                        ((NativeManagerAdListener) getListener()).onAdFailedToLoad(AdMobNativeManagerAd.this,getChannel(),"",i);
+                        getListener().onAdFailedToLoad(AdMobNativeManagerAd.this,getChannel(),"",i);
                     }
                 }
 
@@ -107,7 +107,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                 public void onAdImpression() {
                     super.onAdImpression();
                     if(getListener()!=null){
-                        ((NativeManagerAdListener) getListener()).onAdImpression(AdMobNativeManagerAd.this);
+                        getListener().onAdImpression(AdMobNativeManagerAd.this);
                     }
                 }
             };
@@ -142,7 +142,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
 
                     // Notify only once the whole batch has finished loading
                     if (!loading && getListener()!=null) {
-                        ((NativeManagerAdListener) getListener()).onAdLoaded(AdMobNativeManagerAd.this);
+                        getListener().onAdLoaded(AdMobNativeManagerAd.this);
                     }
                 }
 
@@ -183,7 +183,7 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
             // Setup failures are printed and reported to the listener with code 0.
             e.printStackTrace();
             if (getListener() != null) {
-                ((NativeManagerAdListener) getListener()).onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
+                getListener().onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
             }
         }
     }

@@ -42,7 +42,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
             @Override
             public void onRewardedVideoAdLoaded() {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onAdLoaded(AdMobRewardAd.this);
+                    listener.onAdLoaded(AdMobRewardAd.this);
                 }
             }
 
@@ -51,28 +51,28 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
             @Override
             public void onRewardedVideoAdOpened() {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onAdClicked(AdMobRewardAd.this);
+                    listener.onAdClicked(AdMobRewardAd.this);
                 }
             }
 
             @Override
             public void onRewardedVideoStarted() {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onAdImpression(AdMobRewardAd.this);
+                    listener.onAdImpression(AdMobRewardAd.this);
                 }
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onAdDismissed(AdMobRewardAd.this);
+                    listener.onAdDismissed(AdMobRewardAd.this);
                 }
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onRewarded(AdMobRewardAd.this);
+                    listener.onRewarded(AdMobRewardAd.this);
                 }
             }
 
@@ -84,7 +84,7 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 if (listener != null) {
-                    ((RewardAdListener) listener).onAdFailedToLoad(AdMobRewardAd.this, getChannel(), "", errorCode);
+                    listener.onAdFailedToLoad(AdMobRewardAd.this, getChannel(), "", errorCode);
                 }
             }
 
@@ -110,8 +110,8 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
 
         AdRequest.Builder builder = new AdRequest.Builder();
         // A null or empty device list gives a plain request with no devices added.
-        if (((AdMobRewardOptions) options).getDeviceList() != null && !((AdMobRewardOptions) options).getDeviceList().isEmpty()) {
-            for (String device : ((AdMobRewardOptions) options).getDeviceList()) {
+        if (options.getDeviceList() != null && !options.getDeviceList().isEmpty()) {
+            for (String device : options.getDeviceList()) {
                 try {
                     builder.addTestDevice(device);
                 } catch (Exception e) {
