@@ -162,11 +162,6 @@ public class AdMobNativeManagerAd extends GenericNativeManagerAd<AdMobNativeAd> 
                 m_2.u3("Failed to build AdLoader.", e);
             }
 
-
-            AdLoader adLoader=this.adLoader;
-            AdRequest adRequest=this.adRequest;
-            int adNum=this.adNum;
-
             if (adLoader == null) {
                 throw null;
             }

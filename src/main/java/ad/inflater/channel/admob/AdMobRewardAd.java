@@ -34,9 +34,8 @@ public class AdMobRewardAd extends GenericRewardAd<AdMobRewardOptions> {
 
     @Override
     public void load() {
-        Context context = getContext();
         // Replaced on every load, so show() and isAdLoaded() always refer to the latest instance.
-        rewardedVideoAd = ao2.f().b(context);
+        rewardedVideoAd = ao2.f().b(getContext());
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
