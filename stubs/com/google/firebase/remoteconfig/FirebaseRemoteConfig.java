@@ -3,9 +3,9 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import g.e.b.e.f.g.x9;
-import g.e.d.c_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class FirebaseRemoteConfig {
     public FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        c_2.getInstance();
+        FirebaseApp.getInstance();
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -30,7 +30,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> setDefaultsAsync(int xmlResId) {
         defaults.clear();
-        defaults.putAll(x9.m0(c_2.getInstance().context, xmlResId));
+        defaults.putAll(x9.m0(FirebaseApp.getInstance().getApplicationContext(), xmlResId));
         return new Task<>();
     }
 

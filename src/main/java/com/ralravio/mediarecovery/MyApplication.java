@@ -22,6 +22,7 @@ import app.restore.result.ResultItem;
 import app.assent.policy.PolicyConfig;
 import app.assent.policy.PolicyLauncher;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.multidex.MultiDexApplication;
@@ -32,7 +33,6 @@ import g.a.a.a.v;
 import g.a.a.a.x;
 import g.a.a.a.y;
 import g.e.b.e.f.g.x9;
-import g.e.d.c_2;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.e(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         // The holder keeps the first context it is given and is not replaced afterwards.
         if (ContextHolder.instance == null) {
