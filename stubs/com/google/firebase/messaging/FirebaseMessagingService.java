@@ -1,19 +1,17 @@
-// Stand-in for Firebase's FirebaseMessagingService: g(String) = onNewToken, e(RemoteMessage) =
-// onMessageReceived. With no FCM connection nothing calls them here.
+// Stand-in for Firebase's FirebaseMessagingService: onNewToken and onMessageReceived. With no FCM
+// connection nothing calls them here.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import g.e.d.r.q;
-
 public class FirebaseMessagingService extends Service {
 
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 
-    public void e(q message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

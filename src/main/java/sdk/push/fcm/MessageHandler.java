@@ -2,11 +2,11 @@ package sdk.push.fcm;
 
 import android.content.Context;
 
-import g.e.d.r.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles the push messages of one "m_type", registered in IrisFirebaseMessagingService.handlers.
  */
 public interface MessageHandler {
-    void handle(Context context, q message);
+    void handle(Context context, RemoteMessage message);
 }

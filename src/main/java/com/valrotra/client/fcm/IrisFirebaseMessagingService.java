@@ -3,8 +3,8 @@ package com.valrotra.client.fcm;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import g.e.d.r.q;
 import sdk.push.fcm.MessageHandler;
 import sdk.push.fcm.token.FcmTokenManager;
 
@@ -16,20 +16,20 @@ public class IrisFirebaseMessagingService extends FirebaseMessagingService {
 	public static Map<String, MessageHandler> handlers = new HashMap<String, MessageHandler>();
 
 	@Override
-	public void g(String token) {
+	public void onNewToken(String token) {
 		// Any token change is passed to FcmTokenManager, and the token argument itself is not
 		// used.
 		FcmTokenManager.instance.refreshToken();
 	}
 
 	@Override
-	public void e(q remoteMessage) {
+	public void onMessageReceived(RemoteMessage remoteMessage) {
 
-		// Dispatch requires a non-empty map from c(). Messages with no map, an empty "m_type", or
+		// Dispatch requires a non-empty map from getData(). Messages with no map, an empty "m_type", or
 		// no registered handler are dropped silently.
-		if (remoteMessage.c() != null && remoteMessage.c().size() > 0) {
+		if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
 
-			String messageType = remoteMessage.c().get("m_type");
+			String messageType = remoteMessage.getData().get("m_type");
 
 			if (!TextUtils.isEmpty(messageType) && handlers.containsKey(messageType)) {
 

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import app.common.core.store.ContextHolder;
 
-import g.e.d.r.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,16 +24,16 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IrisFirebaseMessagingServiceTest {
-    private final List<q> received = new ArrayList<>();
+    private final List<RemoteMessage> received = new ArrayList<>();
     private final IrisFirebaseMessagingService service = Robolectric.setupService(IrisFirebaseMessagingService.class);
 
-    private static q message(String type) {
+    private static RemoteMessage message(String type) {
         Map<String, String> data = new HashMap<>();
         data.put("title", "hello");
         if (type != null) {
             data.put("m_type", type);
         }
-        return new q(data);
+        return new RemoteMessage(data);
     }
 
     @After
@@ -44,8 +44,8 @@ public class IrisFirebaseMessagingServiceTest {
     @Test
     public void messageReachesHandlerOfItsType() {
         IrisFirebaseMessagingService.handlers.put("promo", (ctx, msg) -> received.add(msg));
-        q msg = message("promo");
-        service.e(msg);
+        RemoteMessage msg = message("promo");
+        service.onMessageReceived(msg);
         assertEquals(1, received.size());
         assertSame(msg, received.get(0));
     }
@@ -53,10 +53,10 @@ public class IrisFirebaseMessagingServiceTest {
     @Test
     public void messagesWithoutHandlerTypeOrDataAreDropped() {
         IrisFirebaseMessagingService.handlers.put("promo", (ctx, msg) -> received.add(msg));
-        service.e(message("news"));
-        service.e(message(null));
-        service.e(new q(null));
-        service.e(new q(Collections.<String, String>emptyMap()));
+        service.onMessageReceived(message("news"));
+        service.onMessageReceived(message(null));
+        service.onMessageReceived(new RemoteMessage(null));
+        service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap()));
         assertTrue(received.isEmpty());
     }
 
@@ -65,7 +65,7 @@ public class IrisFirebaseMessagingServiceTest {
         android.content.SharedPreferences prefs = ContextHolder.instance.context
                 .getSharedPreferences("fcm_token", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
-        service.g("token-1");
+        service.onNewToken("token-1");
         assertTrue(prefs.getBoolean("token_changed", false));
     }
 }
