@@ -28,6 +28,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import androidx.multidex.MultiDexApplication;
 
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerClientImpl.InstallReferrerServiceConnection;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 
 import g.a.a.a.v;
 import g.a.a.a.x;
@@ -188,32 +192,32 @@ public class MyApplication extends MultiDexApplication {
         }
 
         // Bind to the install referrer service.
-        g.a.b.a.b referrerClient = new g.a.b.a.b(this);
+        InstallReferrerClientImpl referrerClient = new InstallReferrerClientImpl(this);
         // Nothing reads the referrer, so the binding is released as soon as it is set up.
-        g.a.b.a.c_2 listener = new g.a.b.a.c_2() {
+        InstallReferrerStateListener listener = new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                referrerClient.b.unbindService(referrerClient.d);
+                referrerClient.mApplicationContext.unbindService(referrerClient.serviceConnection);
             }
         };
         // Counted as connected only when the state is 2 and both held references are set;
         // otherwise the checks below decide.
-        if (referrerClient.a == 2 && referrerClient.c_4 != null && referrerClient.d != null) {
-            c.a.a.a.a_2.y0("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
+        if (referrerClient.clientState == 2 && referrerClient.service != null && referrerClient.serviceConnection != null) {
+            InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
         } else {
-            int referrerState = referrerClient.a;
+            int referrerState = referrerClient.clientState;
             if (referrerState == 1) {
-                c.a.a.a.a_2.z0("InstallReferrerClient", "Client is already in the process of connecting to the service.");
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client is already in the process of connecting to the service.");
             } else if (referrerState == 3) {
-                c.a.a.a.a_2.z0("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
+                InstallReferrerCommons.logWarn("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
             } else {
-                c.a.a.a.a_2.y0("InstallReferrerClient", "Starting install referrer service setup.");
+                InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
                 Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                 intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                List<ResolveInfo> queryIntentServices = referrerClient.b.getPackageManager().queryIntentServices(intent, 0);
+                List<ResolveInfo> queryIntentServices = referrerClient.mApplicationContext.getPackageManager().queryIntentServices(intent, 0);
                 if (queryIntentServices == null || queryIntentServices.isEmpty()) {
-                    referrerClient.a = 0;
-                    c.a.a.a.a_2.y0("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                    referrerClient.clientState = 0;
+                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
                 } else {
                     ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
                     if (serviceInfo != null) {
@@ -222,10 +226,10 @@ public class MyApplication extends MultiDexApplication {
                         // Binding needs both the Play Store package and a named service; anything
                         // else ends in state 0, reported like an outdated store.
                         if (!"com.android.vending".equals(packageName) || name == null) {
-                            c.a.a.a.a_2.z0("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClient.a = 0;
+                            InstallReferrerCommons.logWarn("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                            referrerClient.clientState = 0;
                         } else {
-                            PackageManager packageManager = referrerClient.b.getPackageManager();
+                            PackageManager packageManager = referrerClient.mApplicationContext.getPackageManager();
                             boolean supported = false;
                             // A missing Play Store throws NameNotFoundException and leaves
                             // supported false, giving the same outcome as a version that is too
@@ -242,24 +246,24 @@ public class MyApplication extends MultiDexApplication {
                             }
                             if (supported) {
                                 Intent intent2 = new Intent(intent);
-                                g.a.b.a.b.b_2 connection = referrerClient.new b_2(listener, null);
-                                referrerClient.d = connection;
+                                InstallReferrerServiceConnection connection = referrerClient.new InstallReferrerServiceConnection(listener, null);
+                                referrerClient.serviceConnection = connection;
                                 // A refused bind resets the state to 0, while the connection
                                 // object stays stored.
-                                if (referrerClient.b.bindService(intent2, connection, 1)) {
-                                    c.a.a.a.a_2.y0("InstallReferrerClient", "Service was bonded successfully.");
+                                if (referrerClient.mApplicationContext.bindService(intent2, connection, 1)) {
+                                    InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                                 } else {
-                                    c.a.a.a.a_2.z0("InstallReferrerClient", "Connection to service is blocked.");
-                                    referrerClient.a = 0;
+                                    InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
+                                    referrerClient.clientState = 0;
                                 }
                             } else {
-                                c.a.a.a.a_2.z0("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                referrerClient.a = 0;
+                                InstallReferrerCommons.logWarn("InstallReferrerClient", "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                                referrerClient.clientState = 0;
                             }
                         }
                     } else {
-                        referrerClient.a = 0;
-                        c.a.a.a.a_2.y0("InstallReferrerClient", "Install Referrer service unavailable on device.");
+                        referrerClient.clientState = 0;
+                        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service unavailable on device.");
                     }
                 }
             }
