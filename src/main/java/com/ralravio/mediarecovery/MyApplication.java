@@ -40,7 +40,6 @@ import g.e.b.e.f.g.x9;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +72,7 @@ public class MyApplication extends MultiDexApplication {
         }
         // Reads the "ads_config" entry of the map built from the bundled remote config defaults; a
         // missing key gives null here.
-        String ads_str = (String) ((HashMap) x9.m0(this, R.xml.remote_config_defaults)).get("ads_config");
+        String ads_str = x9.m0(this, R.xml.remote_config_defaults).get("ads_config");
         adsConfig = new Gson().fromJson(ads_str, AdsConfig.class);
 
         // If the string was null or empty, create a new object.
@@ -235,7 +234,7 @@ public class MyApplication extends MultiDexApplication {
                             // supported false, giving the same outcome as a version that is too
                             // old.
                             try {
-                                int versionCode = packageManager.getPackageInfo("com.android.vending", 128).versionCode;
+                                int versionCode = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode;
                                 // This is the version code of the minimum store version named in
                                 // the log message below.
                                 if (versionCode >= 80837300) {
@@ -250,7 +249,7 @@ public class MyApplication extends MultiDexApplication {
                                 referrerClient.serviceConnection = connection;
                                 // A refused bind resets the state to 0, while the connection
                                 // object stays stored.
-                                if (referrerClient.mApplicationContext.bindService(intent2, connection, 1)) {
+                                if (referrerClient.mApplicationContext.bindService(intent2, connection, Context.BIND_AUTO_CREATE)) {
                                     InstallReferrerCommons.logVerbose("InstallReferrerClient", "Service was bonded successfully.");
                                 } else {
                                     InstallReferrerCommons.logWarn("InstallReferrerClient", "Connection to service is blocked.");
