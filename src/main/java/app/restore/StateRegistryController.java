@@ -31,10 +31,9 @@ public final class StateRegistryController {
         }
         Iterator<Map.Entry<String, RestoredStateRegistry.StateProvider>> iterator = registry.providers.iteratorWithAdditions();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, RestoredStateRegistry.StateProvider> entry = iterator.next();
             // A provider returning null stores a null bundle under its key.
-            components.putBundle((String) entry.getKey(),
-                    ((RestoredStateRegistry.StateProvider) entry.getValue()).saveState());
+            components.putBundle(entry.getKey(), entry.getValue().saveState());
         }
         // This is always written, even when empty. performRestore reads the same key back.
         outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
