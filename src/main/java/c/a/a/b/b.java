@@ -10,29 +10,29 @@ import android.support.v4.os.IResultReceiver;
 @SuppressLint("BanParcelableUsage")
 public class b implements Parcelable {
 
-    public class c_2 implements Runnable {
-        public final int e;
-        public final Bundle f;
+    public class MyRunnable implements Runnable {
+        public final int mResultCode;
+        public final Bundle mResultData;
 
-        public c_2(int resultCode, Bundle data) {
-            this.e = resultCode;
-            this.f = data;
+        public MyRunnable(int resultCode, Bundle data) {
+            this.mResultCode = resultCode;
+            this.mResultData = data;
         }
 
         public void run() {
-            // Delivers the result to a on the handler's thread.
-            b.this.a(e, f);
+            // Delivers the result to onReceiveResult on the handler's thread.
+            onReceiveResult(mResultCode, mResultData);
         }
     }
 
     /**
-     * e is final and null, so send never posts and always calls a directly.
+     * mHandler is final and null, so send never posts and always calls onReceiveResult directly.
      */
-    public final Handler e = null;
-    public IResultReceiver f;
+    public final Handler mHandler = null;
+    public IResultReceiver mReceiver;
 
     public b(Parcel in) {
-        f = IResultReceiver.Stub.asInterface(in.readStrongBinder());
+        mReceiver = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     public static final Creator<b> CREATOR = new Creator() {
@@ -48,7 +48,7 @@ public class b implements Parcelable {
     /**
      * This does nothing here. Results reach it only through send.
      */
-    public void a(int resultCode, Bundle data) {
+    public void onReceiveResult(int resultCode, Bundle data) {
     }
 
     public int describeContents() {
@@ -56,26 +56,25 @@ public class b implements Parcelable {
         return 0;
     }
 
-    public class b_2 extends IResultReceiver.Stub {
+    public class MyResultReceiver extends IResultReceiver.Stub {
 
         public void send(int resultCode, Bundle data) {
-            Handler handler = b.this.e;
-            if (handler != null) {
-                handler.post(new c_2(resultCode, data));
+            if (mHandler != null) {
+                mHandler.post(new MyRunnable(resultCode, data));
             } else {
-                b.this.a(resultCode, data);
+                onReceiveResult(resultCode, data);
             }
         }
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        // The lock ensures the b_2 binder is created at most once, so every write sends the same
-        // binder.
+        // The lock ensures the MyResultReceiver binder is created at most once, so every write
+        // sends the same binder.
         synchronized (this) {
-            if (f == null) {
-                f = new b_2();
+            if (mReceiver == null) {
+                mReceiver = new MyResultReceiver();
             }
-            out.writeStrongBinder(f.asBinder());
+            out.writeStrongBinder(mReceiver.asBinder());
         }
     }
 }

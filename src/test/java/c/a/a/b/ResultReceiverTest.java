@@ -21,7 +21,7 @@ public class ResultReceiverTest {
         }
 
         @Override
-        public void a(int resultCode, Bundle resultData) {
+        public void onReceiveResult(int resultCode, Bundle resultData) {
             code = resultCode;
             data = resultData;
         }
@@ -41,7 +41,7 @@ public class ResultReceiverTest {
 
         Bundle data = new Bundle();
         data.putString("k", "v");
-        copy.f.send(7, data);
+        copy.mReceiver.send(7, data);
         assertEquals(7, original.code);
         assertEquals("v", original.data.getString("k"));
     }
