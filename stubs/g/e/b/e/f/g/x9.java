@@ -1,4 +1,4 @@
-// Stand-in for R8's merged helper g.e.b.e.f.g.x9: Remote Config's defaults-XML parser (m0), the
+// Stand-in for the helper class g.e.b.e.f.g.x9: Remote Config's defaults-XML parser (m0), the
 // external-storage path (n0) and the storage permission request (x) and result (y0).
 package g.e.b.e.f.g;
 
