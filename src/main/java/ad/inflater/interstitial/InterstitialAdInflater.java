@@ -105,14 +105,14 @@ public class InterstitialAdInflater extends GenericAdInflater<GenericInterstitia
             Class<? extends GenericInterstitialAd> classAds = (Class<? extends GenericInterstitialAd>) getContext().getClassLoader().loadClass(channel.getInterstitialClassName());
             Class<? extends GenericOptions> classOptions = (Class<? extends GenericOptions>) getContext().getClassLoader().loadClass(channel.getInterstitialOptionsClassName());
 
-            Constructor<? extends GenericInterstitialAd> method = classAds.getDeclaredConstructor(Context.class, classOptions, InterstitialAdListener.class);
+            Constructor<? extends GenericInterstitialAd> constructor = classAds.getDeclaredConstructor(Context.class, classOptions, InterstitialAdListener.class);
             if (!options.containsKey(channel)) return null;
             GenericOptions opt = options.get(channel);
             if (opt == null) return null;
             Object[] args = new Object[]{getContext(), opt, this};
-            if (!method.isAccessible())
-                method.setAccessible(true);
-            return method.newInstance(args);
+            if (!constructor.isAccessible())
+                constructor.setAccessible(true);
+            return constructor.newInstance(args);
         } catch (Exception e) {
             AdInflaterLogger.getInstance(getContext()).log(e);
         }

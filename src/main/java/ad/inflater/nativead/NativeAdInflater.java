@@ -97,25 +97,25 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
      * needs a (Context, NativeAdInflaterView, boolean) constructor and a public
      * setNativeAd(Object). Every failure is logged and swallowed.
      */
-    public void mapView(GenericNativeAd generic, NativeAdInflaterView nativeAdView2) {
+    public void mapView(GenericNativeAd generic, NativeAdInflaterView adView) {
         try {
-            if (nativeAdView2 != null) {
-                nativeAdView2.stopShimmer();
+            if (adView != null) {
+                adView.stopShimmer();
             }
             // The channel's mapper is loaded by class name and fed the network's native ad reflectively.
-            Class<? extends NativeAdMapper> classAbstract = (Class<? extends NativeAdMapper>) getContext().getClassLoader().loadClass(channel.getAdMapperClassName());
-            Constructor<? extends NativeAdMapper> method = classAbstract.getDeclaredConstructor(Context.class, NativeAdInflaterView.class, boolean.class);
+            Class<? extends NativeAdMapper> mapperClass = (Class<? extends NativeAdMapper>) getContext().getClassLoader().loadClass(channel.getAdMapperClassName());
+            Constructor<? extends NativeAdMapper> mapperConstructor = mapperClass.getDeclaredConstructor(Context.class, NativeAdInflaterView.class, boolean.class);
             // Passes false when no inflater options exist.
-            boolean b = adInflaterOptions != null && adInflaterOptions.isShowNativeConfirmDialog();
-            Object[] args = new Object[]{getContext(), nativeAdView2, b};
-            if (!method.isAccessible())
-                method.setAccessible(true);
-            Method method2 = generic.getClass().getDeclaredMethod("getNativeAd");
-            Object nativeAd = method2.invoke(generic);
-            NativeAdMapper undaMapper = method.newInstance(args);
-            Method method3 = classAbstract.getMethod("setNativeAd", Object.class);
-            method3.invoke(undaMapper, nativeAd);
-            undaMapper.map();
+            boolean confirmUse = adInflaterOptions != null && adInflaterOptions.isShowNativeConfirmDialog();
+            Object[] args = new Object[]{getContext(), adView, confirmUse};
+            if (!mapperConstructor.isAccessible())
+                mapperConstructor.setAccessible(true);
+            Method getNativeAd = generic.getClass().getDeclaredMethod("getNativeAd");
+            Object nativeAd = getNativeAd.invoke(generic);
+            NativeAdMapper mapper = mapperConstructor.newInstance(args);
+            Method setNativeAd = mapperClass.getMethod("setNativeAd", Object.class);
+            setNativeAd.invoke(mapper, nativeAd);
+            mapper.map();
         } catch (Exception e) {
             AdInflaterLogger.getInstance(getContext()).log(e);
         }
@@ -190,9 +190,9 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
     public void onAdFailedToLoad(GenericNativeAd generic, Channel channel, String errorName, int errorCode) {
         // Only these three codes hide the view. Any other code leaves the view as it is.
         switch (errorCode) {
-            case 100001:
-            case 100002:
-            case 100003: {
+            case ERROR_CODE_ALL_FAIL:
+            case ERROR_CODE_PLACEMENT_DISABLE:
+            case ERROR_CODE_LIMITED: {
                 if (nativeAdView != null) {
                     nativeAdView.setVisibility(View.GONE);
                 }
@@ -217,7 +217,7 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
             Class<? extends GenericNativeAd> classAds = (Class<? extends GenericNativeAd>) getContext().getClassLoader().loadClass(channel.getNativeClassName());
             Class<? extends GenericOptions> classOptions = (Class<? extends GenericOptions>) getContext().getClassLoader().loadClass(channel.getNativeOptionsClassName());
 
-            Constructor<? extends GenericNativeAd> method = classAds.getDeclaredConstructor(Context.class, classOptions, NativeAdListener.class);
+            Constructor<? extends GenericNativeAd> constructor = classAds.getDeclaredConstructor(Context.class, classOptions, NativeAdListener.class);
             if (!options.containsKey(channel)) return null;
             GenericNativeOptions opt = (GenericNativeOptions) options.get(channel);
             if (opt == null) return null;
@@ -227,9 +227,9 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
             }
 
             Object[] args = new Object[]{getContext(), opt, this};
-            if (!method.isAccessible())
-                method.setAccessible(true);
-            return method.newInstance(args);
+            if (!constructor.isAccessible())
+                constructor.setAccessible(true);
+            return constructor.newInstance(args);
         } catch (Exception e) {
             AdInflaterLogger.getInstance(getContext()).log(e);
         }
