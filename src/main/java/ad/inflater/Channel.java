@@ -30,9 +30,9 @@ public enum Channel {
      * IllegalArgumentException, because equalsIgnoreCase(null) is false.
      */
     public static Channel fromString(String text) {
-        for (Channel b : Channel.values()) {
-            if (b.getName().equalsIgnoreCase(text)) {
-                return b;
+        for (Channel channel : Channel.values()) {
+            if (channel.getName().equalsIgnoreCase(text)) {
+                return channel;
             }
         }
         throw new IllegalArgumentException("No constant with text " + text + " found!");

@@ -22,10 +22,10 @@ public class BannerAdInflaterListenerImpl implements BannerAdInflaterListener {
     }
 
     /**
-     * The name and code are passed through as the channel reports them.
+     * The message and code are passed through as the channel reports them.
      */
     @Override
-    public void onAdFailedToLoad(BannerAdInflater inflater, Channel channel, String name, int code) {
+    public void onAdFailedToLoad(BannerAdInflater inflater, Channel channel, String errorMessage, int errorCode) {
 
     }
 

@@ -20,8 +20,8 @@ public class BannerAdInflaterView extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public BannerAdInflaterView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public BannerAdInflaterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -153,7 +153,7 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         // The size is applied as COMPLEX_UNIT_PX, so whichever of textSizeRes or textSize is chosen is taken
         // as raw pixels with no further scaling.
         splAdTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), titleOptions.textSizeRes) : titleOptions.textSize);
-        // A null typeface with style p makes the TextView use the default typeface in that style.
+        // A null typeface with typefaceStyle makes the TextView use the default typeface in that style.
         splAdTitle.setTypeface(null, titleOptions.typefaceStyle);
         setAdTitle(splAdTitle, titleOptions.clickable);
 

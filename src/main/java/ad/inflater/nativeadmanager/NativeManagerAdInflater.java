@@ -23,10 +23,10 @@ public final class NativeManagerAdInflater extends GenericAdInflater<GenericNati
     }
 
     @Override
-    public String getEventPrefix(boolean isGeneral) {
-        // General events are prefixed with the channel name, so a channel named "abc" gives
+    public String getEventPrefix(boolean showChannelName) {
+        // With showChannelName the prefix starts with the channel name, so a channel named "abc" gives
         // "abc_nm_".
-        return isGeneral ? channel.getName() + "_nm_" : "nm_";
+        return showChannelName ? channel.getName() + "_nm_" : "nm_";
     }
 
     /**

@@ -23,9 +23,9 @@ public class RewardAdInflater extends GenericAdInflater<GenericRewardAd, RewardA
     }
 
     @Override
-    public String getEventPrefix(boolean isGeneral) {
-        // A channel named "abc" gives "abc_rw_" for general events and "rw_" otherwise.
-        return isGeneral ? channel.getName() + "_rw_" : "rw_";
+    public String getEventPrefix(boolean showChannelName) {
+        // A channel named "abc" gives "abc_rw_"; without the channel name the prefix is "rw_".
+        return showChannelName ? channel.getName() + "_rw_" : "rw_";
     }
 
     public RewardAdInflater(Builder builder) {

@@ -156,9 +156,9 @@ public class NativeDialogAdInflater implements NativeAdInflaterListener {
     }
 
     @Override
-    public void onAdFailedToLoad(NativeAdInflater matrixNativeAd, Channel channel, String placement, int errorCode) {
+    public void onAdFailedToLoad(NativeAdInflater matrixNativeAd, Channel channel, String errorMessage, int errorCode) {
         if (nativeAdInflaterListener != null)
-            nativeAdInflaterListener.onAdFailedToLoad(matrixNativeAd, channel, placement, errorCode);
+            nativeAdInflaterListener.onAdFailedToLoad(matrixNativeAd, channel, errorMessage, errorCode);
     }
 
     @Override
