@@ -78,7 +78,7 @@ public class InterstitialAdInflater extends GenericAdInflater<GenericInterstitia
     @Override
     public String getEventPrefix(boolean showChannelName) {
         // A channel named "abc" yields "abc_it_"; without the channel name the prefix is "it_".
-        return showChannelName ? this.channel.getName() + "_" + "it_" : "it_";
+        return showChannelName ? this.channel.getName() + "_it_" : "it_";
     }
 
     public boolean isAdShowed() {

@@ -518,9 +518,7 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
                 if (adViewOptionsOverwrite.strokeColorSet) {
                     // In startShimmer, the strokeColorRes stroke color takes precedence over this one when
                     // both are set.
-                    int strokeColor = adViewOptionsOverwrite.strokeColor;
-                    templateAdViewOptions.strokeColorSet = true;
-                    templateAdViewOptions.strokeColor = strokeColor;
+                    templateAdViewOptions.setStrokeColor(adViewOptionsOverwrite.strokeColor);
                 }
 
                 if (adViewOptionsOverwrite.strokeWidthSet) {

@@ -101,8 +101,7 @@ public final class NativeManagerAdInflater extends GenericAdInflater<GenericNati
 
         @Override
         public NativeManagerAdInflater build() {
-            NativeManagerAdInflater adInflater = new NativeManagerAdInflater(this);
-            return adInflater;
+            return new NativeManagerAdInflater(this);
         }
     }
 }

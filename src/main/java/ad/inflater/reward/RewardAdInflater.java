@@ -113,8 +113,7 @@ public class RewardAdInflater extends GenericAdInflater<GenericRewardAd, RewardA
 
         @Override
         public RewardAdInflater build() {
-            RewardAdInflater adInflater = new RewardAdInflater(this);
-            return adInflater;
+            return new RewardAdInflater(this);
         }
     }
 }
