@@ -4,6 +4,7 @@ import ad.inflater.nativead.template.GenericNativeTemplate;
 import ad.inflater.nativead.template.NativeTemplate;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -32,7 +33,7 @@ public class Dialog1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", bodyTextOptions, Typeface.NORMAL);
         bodyTextOptions.setTextColor(ResourceUtils.getColor(context, "ad_inflater_color_grey"));
         bodyTextOptions.setBold(false);
         return bodyTextOptions;
@@ -44,7 +45,7 @@ public class Dialog1 extends GenericNativeTemplate {
         // Zero radius, so the CTA has no rounding, unlike the banner templates.
         ctaOptions.setCornerRadius(0);
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
-        StringUtils.applyTextSize(context, "ad_inflater_sp16", ctaOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp16", ctaOptions, Typeface.NORMAL);
         ctaOptions.setTextColor( ResourceUtils.getColor(context,"ad_inflater_color_white"));
         ctaOptions.setBold(true);
         return ctaOptions;
@@ -68,7 +69,7 @@ public class Dialog1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp16", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp16", titleOptions, Typeface.NORMAL);
         titleOptions.setTextColor( ResourceUtils.getColor(context,"ad_inflater_color_black"));
         titleOptions.setBold(false);
         return titleOptions;

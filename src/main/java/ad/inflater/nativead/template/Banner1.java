@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -11,7 +12,7 @@ import global.android.text.util.StringUtils;
 
 /**
  * Differs from Banner2 in the CTA background color, the CTA corner radius (100 here, 8 there), the
- * last setTextSize argument for the title, and the layout.
+ * title's typeface style, and the layout.
  */
 public final class Banner1 extends GenericNativeTemplate {
     public Banner1(Context context) {
@@ -28,7 +29,7 @@ public final class Banner1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp10", bodyTextOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
@@ -39,7 +40,7 @@ public final class Banner1 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
         // Same radius as the Infeed1New CTA. Banner2 uses 8.
         ctaOptions.setCornerRadius(100);
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -62,7 +63,7 @@ public final class Banner1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", titleOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", titleOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -10,7 +11,7 @@ import style.options.ViewOptions;
 import global.android.text.util.StringUtils;
 
 /**
- * Same text sizes and colors as Banner1, apart from the title size argument. The CTA uses the
+ * Same text sizes and colors as Banner1, apart from the title's typeface style. The CTA uses the
  * default CTA background with a radius of 8.
  */
 public final class Banner2 extends GenericNativeTemplate {
@@ -29,7 +30,7 @@ public final class Banner2 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp10", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp10", bodyTextOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
@@ -40,7 +41,7 @@ public final class Banner2 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
         // A smaller radius than Banner1's 100.
         ctaOptions.setCornerRadius(8);
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", ctaOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -63,7 +64,7 @@ public final class Banner2 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", titleOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

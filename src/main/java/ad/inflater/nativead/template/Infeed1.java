@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -28,7 +29,7 @@ public final class Infeed1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
@@ -39,7 +40,7 @@ public final class Infeed1 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_color_default_cta_bg"));
         // CTA corners are not rounded here, while Infeed1New uses a radius of 100.
         ctaOptions.setCornerRadius(0);
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -65,7 +66,7 @@ public final class Infeed1 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", titleOptions, false, true);
         return titleOptions;
     }

@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -28,7 +29,7 @@ public final class Infeed1New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         TextOptions bodyTextOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyTextOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyTextOptions, false, true);
         return bodyTextOptions;
     }
@@ -38,7 +39,7 @@ public final class Infeed1New extends GenericNativeTemplate {
         TextOptions ctaOptions = new TextOptions<>();
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context,"ad_inflater_cta_blue"));
         ctaOptions.setCornerRadius(100);
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -64,7 +65,7 @@ public final class Infeed1New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         TextOptions titleOptions = new TextOptions<>();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

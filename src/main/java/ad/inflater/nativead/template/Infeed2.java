@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -44,7 +45,7 @@ public final class Infeed2 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         final TextOptions bodyOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
         return bodyOptions;
     }
@@ -62,8 +63,8 @@ public final class Infeed2 extends GenericNativeTemplate {
         // Radius 5 here, 100 in Infeed3 and Infeed4, and 0 in Infeed2New, so this value sets the
         // CTA shape per template.
         ctaOptions.setCornerRadius(5);
-        // Last argument 0, as in the title; Infeed2New passes 1 to both.
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        // NORMAL, as in the title; Infeed2New makes both BOLD.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -104,7 +105,7 @@ public final class Infeed2 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         final TextOptions titleOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -11,7 +12,7 @@ import global.android.text.util.StringUtils;
 
 /**
  * Template registered under NativeTemplate.INFEED_2_NEW. It shares the body, icon and media
- * defaults with Infeed2, and differs in the CTA, the title's text size argument and the layout.
+ * defaults with Infeed2, and differs in the CTA, the title's typeface style and the layout.
  */
 public final class Infeed2New extends GenericNativeTemplate {
 
@@ -44,7 +45,7 @@ public final class Infeed2New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         final TextOptions bodyOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
         return bodyOptions;
     }
@@ -61,8 +62,8 @@ public final class Infeed2New extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 0 gives unrounded CTA corners; no other template here uses 0.
         ctaOptions.setCornerRadius(0);
-        // Passes 1 as the last argument, as the title does; Infeed2 passes 0 to both.
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        // BOLD, as in the title; Infeed2 has NORMAL for both.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -101,7 +102,7 @@ public final class Infeed2New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         final TextOptions titleOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -43,7 +44,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         final TextOptions bodyOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
         return bodyOptions;
     }
@@ -59,8 +60,8 @@ public final class Infeed3 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_default_cta_bg"));
         // Radius 100, as in Infeed4, compared with 5 in Infeed2.
         ctaOptions.setCornerRadius(100);
-        // Last argument 0 here and in the title; Infeed3New passes 1 to both.
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        // NORMAL here and in the title; Infeed3New makes both BOLD.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -100,7 +101,7 @@ public final class Infeed3 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         final TextOptions titleOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

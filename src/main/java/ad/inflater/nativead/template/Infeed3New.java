@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -43,7 +44,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         final TextOptions bodyOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
         return bodyOptions;
     }
@@ -60,8 +61,8 @@ public final class Infeed3New extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_cta_blue"));
         // Radius 5; Infeed3 uses 100.
         ctaOptions.setCornerRadius(5);
-        // Last argument 1, matching the title; Infeed3 passes 0 to both.
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 1);
+        // BOLD, matching the title; Infeed3 has NORMAL for both.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -100,7 +101,7 @@ public final class Infeed3New extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         final TextOptions titleOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

@@ -1,6 +1,7 @@
 package ad.inflater.nativead.template;
 
 import android.content.Context;
+import android.graphics.Typeface;
 
 import common.android.res.util.ResourceUtils;
 
@@ -44,7 +45,7 @@ public final class Infeed4 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultBodyOptions() {
         final TextOptions bodyOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, 0);
+        StringUtils.applyTextSize(context, "ad_inflater_sp12", bodyOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_grey", bodyOptions, false, true);
         return bodyOptions;
     }
@@ -60,8 +61,8 @@ public final class Infeed4 extends GenericNativeTemplate {
         ctaOptions.setBackgroundColor(ResourceUtils.getColor(context, "ad_inflater_color_default_cta_bg"));
         // Radius 100, as in Infeed3.
         ctaOptions.setCornerRadius(100);
-        // CTA passes 0 while the title passes 1; no other template here mixes the two.
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, 0);
+        // The CTA is NORMAL while the title is BOLD; no other Infeed template mixes the two.
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", ctaOptions, Typeface.NORMAL);
         StringUtils.applyTextColor(context, "ad_inflater_color_white", ctaOptions, true, true);
         return ctaOptions;
     }
@@ -100,7 +101,7 @@ public final class Infeed4 extends GenericNativeTemplate {
     @Override
     public TextOptions defaultTitleOptions() {
         final TextOptions titleOptions = new TextOptions();
-        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, 1);
+        StringUtils.applyTextSize(context, "ad_inflater_sp14", titleOptions, Typeface.BOLD);
         StringUtils.applyTextColor(context, "ad_inflater_color_black", titleOptions, false, true);
         return titleOptions;
     }

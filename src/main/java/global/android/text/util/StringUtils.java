@@ -11,7 +11,7 @@ import style.options.TextOptions;
  */
 public class StringUtils {
 
-    /** Text size from the dimen named {@code dimenName}; {@code typefaceStyle} is a Typeface style (0 normal, 1 bold). */
+    /** Text size from the dimen named {@code dimenName}; {@code typefaceStyle} is a Typeface style such as Typeface.NORMAL or Typeface.BOLD. */
     public static void applyTextSize(Context context, String dimenName, TextOptions options, int typefaceStyle) {
         options.setTextSizeRes(ResourceUtils.getDimenId(context, dimenName));
         options.setTypefaceStyle(typefaceStyle);
