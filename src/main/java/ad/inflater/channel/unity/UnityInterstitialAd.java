@@ -53,11 +53,11 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
         try {
             if (UnityAds.isReady(options.getAdUnitId())) {
                 if (this.listener != null) {
-                    ((InterstitialAdListener) this.listener).onAdLoaded(this);
+                    this.listener.onAdLoaded(this);
                 }
             } else {
                 if (this.listener != null) {
-                    ((InterstitialAdListener) this.listener).onAdFailedToLoad(this, getChannel(), "AdUnitId: " + options.getAdUnitId() + " - Unity Ads is not ready yet", 0);
+                    this.listener.onAdFailedToLoad(this, getChannel(), "AdUnitId: " + options.getAdUnitId() + " - Unity Ads is not ready yet", 0);
                 }
             }
         } catch (Exception e) {
@@ -77,14 +77,14 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
                 @Override
                 public void onUnityAdsReady(String zoneId) {
                     if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
-                        ((InterstitialAdListener) listener).onAdLoaded(UnityInterstitialAd.this);
+                        listener.onAdLoaded(UnityInterstitialAd.this);
                     }
                 }
 
                 @Override
                 public void onUnityAdsStart(String zoneId) {
                     if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
-                        ((InterstitialAdListener) listener).onAdImpression(UnityInterstitialAd.this);
+                        listener.onAdImpression(UnityInterstitialAd.this);
                     }
                 }
 
@@ -96,7 +96,7 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
                     UnityAds.removeListener(this);
                     // Every finish state, including skipped and error, is reported as a dismissal.
                     if (listener != null) {
-                        ((InterstitialAdListener) listener).onAdDismissed(UnityInterstitialAd.this);
+                        listener.onAdDismissed(UnityInterstitialAd.this);
                     }
                 }
 
@@ -105,7 +105,7 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
                     // The error code is the enum ordinal, so it shifts if UnityAdsError is
                     // reordered.
                     if (listener != null) {
-                        ((InterstitialAdListener) listener).onAdFailedToLoad(UnityInterstitialAd.this, getChannel(), message, unityAdsError.ordinal());
+                        listener.onAdFailedToLoad(UnityInterstitialAd.this, getChannel(), message, unityAdsError.ordinal());
                     }
                 }
             };
@@ -117,7 +117,7 @@ public class UnityInterstitialAd extends GenericInterstitialAd<UnityInterstitial
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                ((InterstitialAdListener) listener).onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
+                listener.onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
             }
         }
     }

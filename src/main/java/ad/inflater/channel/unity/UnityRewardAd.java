@@ -52,11 +52,11 @@ public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
         try {
             if (UnityAds.isReady(options.getAdUnitId())) {
                 if (this.listener != null) {
-                    ((RewardAdListener) this.listener).onAdLoaded(this);
+                    this.listener.onAdLoaded(this);
                 }
             } else {
                 if (this.listener != null) {
-                    ((RewardAdListener) this.listener).onAdFailedToLoad(this, getChannel(), "AdUnitId: " + options.getAdUnitId() + " - Unity Ads is not ready yet", 0);
+                    this.listener.onAdFailedToLoad(this, getChannel(), "AdUnitId: " + options.getAdUnitId() + " - Unity Ads is not ready yet", 0);
                 }
             }
         } catch (Exception e) {
@@ -76,14 +76,14 @@ public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
                 @Override
                 public void onUnityAdsReady(String zoneId) {
                     if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
-                        ((RewardAdListener) listener).onAdLoaded(UnityRewardAd.this);
+                        listener.onAdLoaded(UnityRewardAd.this);
                     }
                 }
 
                 @Override
                 public void onUnityAdsStart(String zoneId) {
                     if (listener != null && TextUtils.equals(zoneId, options.getAdUnitId())) {
-                        ((RewardAdListener) listener).onAdImpression(UnityRewardAd.this);
+                        listener.onAdImpression(UnityRewardAd.this);
                     }
                 }
 
@@ -98,12 +98,12 @@ public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
                         // dismisses. ERROR becomes a load failure with zoneId as the message and
                         // code 0. Any other state sends nothing.
                         if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
-                            ((RewardAdListener) listener).onRewarded(UnityRewardAd.this);
-                            ((RewardAdListener) listener).onAdDismissed(UnityRewardAd.this);
+                            listener.onRewarded(UnityRewardAd.this);
+                            listener.onAdDismissed(UnityRewardAd.this);
                         } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
-                            ((RewardAdListener) listener).onAdDismissed(UnityRewardAd.this);
+                            listener.onAdDismissed(UnityRewardAd.this);
                         } else if (finishState.equals(UnityAds.FinishState.ERROR)) {
-                            ((RewardAdListener) listener).onAdFailedToLoad(UnityRewardAd.this, getChannel(), zoneId, 0);
+                            listener.onAdFailedToLoad(UnityRewardAd.this, getChannel(), zoneId, 0);
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
                     // The error code is the enum ordinal, so it shifts if UnityAdsError is
                     // reordered.
                     if (listener != null) {
-                        ((RewardAdListener) listener).onAdFailedToLoad(UnityRewardAd.this, getChannel(), message, unityAdsError.ordinal());
+                        listener.onAdFailedToLoad(UnityRewardAd.this, getChannel(), message, unityAdsError.ordinal());
                     }
                 }
             };
@@ -125,7 +125,7 @@ public class UnityRewardAd extends GenericRewardAd<UnityRewardOptions> {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                ((RewardAdListener) listener).onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
+                listener.onAdFailedToLoad(this, getChannel(), e.getMessage(), 0);
             }
         }
     }
