@@ -28,7 +28,7 @@ public class InterstitialAdInflaterListenerImpl implements InterstitialAdInflate
     }
 
     @Override
-    public void onAdFailedToLoad(InterstitialAdInflater interstitialAdInflater, Channel channel, String errorName, int errorCode) {
+    public void onAdFailedToLoad(InterstitialAdInflater interstitialAdInflater, Channel channel, String errorMessage, int errorCode) {
 
     }
 }

@@ -187,7 +187,7 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
     }
 
     @Override
-    public void onAdFailedToLoad(GenericNativeAd generic, Channel channel, String errorName, int errorCode) {
+    public void onAdFailedToLoad(GenericNativeAd generic, Channel channel, String errorMessage, int errorCode) {
         // Only these three codes hide the view. Any other code leaves the view as it is.
         switch (errorCode) {
             case ERROR_CODE_ALL_FAIL:
@@ -198,7 +198,7 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
                 }
             }
         }
-        super.onAdFailedToLoad(generic, channel, errorName, errorCode);
+        super.onAdFailedToLoad(generic, channel, errorMessage, errorCode);
     }
 
     @Override

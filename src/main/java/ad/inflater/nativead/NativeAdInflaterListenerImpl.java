@@ -22,7 +22,7 @@ public class NativeAdInflaterListenerImpl implements NativeAdInflaterListener {
     }
 
     @Override
-    public void onAdFailedToLoad(NativeAdInflater nativeAdInflater, Channel channel, String errorName, int errorCode) {
+    public void onAdFailedToLoad(NativeAdInflater nativeAdInflater, Channel channel, String errorMessage, int errorCode) {
 
     }
 }

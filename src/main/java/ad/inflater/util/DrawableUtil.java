@@ -20,12 +20,12 @@ public class DrawableUtil {
 
     public static StateListDrawable makeSelector(int baseColor, float corners) {
         Drawable pressedDrawable = getShape(manipulateColor(baseColor, 0.8f), corners);
-        Drawable defualtDrawable = getShape(baseColor, corners);
+        Drawable defaultDrawable = getShape(baseColor, corners);
         StateListDrawable bg = new StateListDrawable();
         // Pressed must be added before the empty state set, because an empty set matches every
         // state and the first match wins.
         bg.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
-        bg.addState(new int[]{}, defualtDrawable);
+        bg.addState(new int[]{}, defaultDrawable);
         return bg;
     }
 

@@ -118,7 +118,7 @@ public class NativeDialogAdInflater implements NativeAdInflaterListener {
                     .setAdView(nativeAdView, this.builder.adViewListener)
                     .build();
             // Keep the caller's listener and forward its callbacks from this dialog
-            nativeAdInflaterListener = (NativeAdInflaterListener) matrixNativeAd.getListener();
+            nativeAdInflaterListener = matrixNativeAd.getListener();
             // The original listener must be read before setListener replaces it. The replacement
             // must be in place before load() so that every callback passes through this dialog.
             matrixNativeAd.setListener(this);
