@@ -109,7 +109,7 @@ public enum Channel {
         }
     };
 
-    public static final Map<Channel, String> nativeManagerOptionssClassNameMap = new HashMap<Channel, String>() {
+    public static final Map<Channel, String> nativeManagerOptionsClassNameMap = new HashMap<Channel, String>() {
         {
             put(FAN, "ad.inflater.channel.fan.FANNativeManagerOptions");
             put(ADMOB, "ad.inflater.channel.admob.AdMobNativeManagerOptions");
@@ -190,7 +190,7 @@ public enum Channel {
     }
 
     public String getNativeManagerOptionsClassName() {
-        return nativeManagerOptionssClassNameMap.containsKey(this) ? nativeManagerOptionssClassNameMap.get(this) : "";
+        return nativeManagerOptionsClassNameMap.containsKey(this) ? nativeManagerOptionsClassNameMap.get(this) : "";
     }
 
     public String getAppwallClassName() {
