@@ -54,8 +54,8 @@ public class MyApplication extends MultiDexApplication {
     /**
      * Null until onCreate, which replaces both lists with new empty ones on each process start.
      */
-    public static List<ResultItem> productDetails;
-    public static List<MediaItem> purchases;
+    public static List<ResultItem> scanResults;
+    public static List<MediaItem> mediaItems;
     public static int imageCount = 0;
     public static int videoCount = 0;
     public static int audioCount = 0;
@@ -268,8 +268,8 @@ public class MyApplication extends MultiDexApplication {
             }
         }
         // Set last in onCreate; anything reading these lists before this point sees null.
-        productDetails = new ArrayList<>();
-        purchases = new ArrayList<>();
+        scanResults = new ArrayList<>();
+        mediaItems = new ArrayList<>();
     }
 
     @Override

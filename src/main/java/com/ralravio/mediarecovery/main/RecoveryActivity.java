@@ -274,8 +274,8 @@ public class RecoveryActivity extends AppCompatActivity {
                 if (activity.cancelled) {
                     return;
                 }
-                MyApplication.productDetails.clear();
-                MyApplication.productDetails.addAll(rows);
+                MyApplication.scanResults.clear();
+                MyApplication.scanResults.addAll(rows);
                 MyApplication.imageCount = images;
                 MyApplication.videoCount = videos;
                 MyApplication.audioCount = audio;

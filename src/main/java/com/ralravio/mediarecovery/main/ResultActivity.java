@@ -230,7 +230,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         recyclerView.setHasFixedSize(true);
 
 
-        adapter = new ResultAdapter(this, MyApplication.productDetails);
+        adapter = new ResultAdapter(this, MyApplication.scanResults);
         adapter.callback = this;
 
         // Only onChanged is overridden, so the empty message toggles only on whole-set change

@@ -58,21 +58,21 @@ final class MediaFixtures {
 
     /** Fills the scan's output as RecoveryActivity does: a header per folder, then its items. */
     static MediaItem[] results(File... files) {
-        MyApplication.productDetails.clear();
+        MyApplication.scanResults.clear();
         MediaItem[] items = new MediaItem[files.length];
         File folder = null;
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
             if (!file.getParentFile().equals(folder)) {
                 folder = file.getParentFile();
-                MyApplication.productDetails.add(new HeaderItem(folder.getName()));
+                MyApplication.scanResults.add(new HeaderItem(folder.getName()));
             }
             String name = file.getName();
             MediaItem.MediaType type = name.endsWith(".mp4") ? MediaItem.MediaType.Video
                     : name.endsWith(".mp3") ? MediaItem.MediaType.Audio : MediaItem.MediaType.Photo;
             items[i] = new MediaItem(type, file.getPath(), name, name.substring(name.lastIndexOf('.') + 1), file.lastModified(), "1 KB", folder);
             items[i].label = items[i].path;
-            MyApplication.productDetails.add(items[i]);
+            MyApplication.scanResults.add(items[i]);
         }
         return items;
     }

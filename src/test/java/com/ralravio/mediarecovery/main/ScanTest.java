@@ -40,11 +40,11 @@ public class ScanTest {
         MyApplication.imageCount = MyApplication.videoCount = MyApplication.audioCount = -1;
     }
 
-    /** Folder title → names of the items listed under it, in the order of productDetails. */
+    /** Folder title → names of the items listed under it, in the order of scanResults. */
     private static Map<String, List<String>> grouped() {
         Map<String, List<String>> groups = new TreeMap<>();
         List<String> current = null;
-        for (ResultItem item : MyApplication.productDetails) {
+        for (ResultItem item : MyApplication.scanResults) {
             if (item instanceof HeaderItem) {
                 current = new ArrayList<>();
                 assertEquals(null, groups.put(((HeaderItem) item).title, current));
