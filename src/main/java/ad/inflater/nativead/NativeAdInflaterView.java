@@ -135,37 +135,37 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
         // would be found first; startShimmer calls reset before inflating for that reason.
         View adLayout = FrameLayout.inflate(getContext(), templateStyle.getLayout(), this);
 
-        ViewGroup splAdIcon = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_icon_layout"));
-        ViewGroup splAdChoice = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_choice_layout"));
-        ViewGroup splAd = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_root_layout"));
-        TextView splAdTitle = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_title_view"));
-        TextView splAdBody = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_body_view"));
-        NativeAdInflaterMediaView splAdMediaView = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_media_view"));
-        TextView splAdCallToAction = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_btn"));
-        TextView splAdCallToActionConfirm = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_btn"));
-        ViewGroup splAdCallToActionConfirmLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_layout"));
+        ViewGroup iconLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_icon_layout"));
+        ViewGroup adChoiceLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_ad_choice_layout"));
+        ViewGroup rootLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_root_layout"));
+        TextView titleView = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_title_view"));
+        TextView bodyView = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_body_view"));
+        NativeAdInflaterMediaView mediaView = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_media_view"));
+        TextView ctaButton = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_btn"));
+        TextView ctaConfirmButton = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_btn"));
+        ViewGroup ctaConfirmLayout = adLayout.findViewById(ResourceUtils.getId(getContext(), "native_ad_cta_confirm_layout"));
 
         TextOptions titleOptions = templateStyle.getTitleOptions();
         // textColorResSet picks the color source: the textColorRes resource when set, the raw textColor otherwise.
         // Body and call-to-action follow the same pattern.
-        splAdTitle.setTextColor(titleOptions.textColorResSet ? ResourceUtils.getColor(getContext(), titleOptions.textColorRes) : titleOptions.textColor);
-        splAdTitle.setAllCaps(titleOptions.allCaps);
+        titleView.setTextColor(titleOptions.textColorResSet ? ResourceUtils.getColor(getContext(), titleOptions.textColorRes) : titleOptions.textColor);
+        titleView.setAllCaps(titleOptions.allCaps);
         // The size is applied as COMPLEX_UNIT_PX, so whichever of textSizeRes or textSize is chosen is taken
         // as raw pixels with no further scaling.
-        splAdTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), titleOptions.textSizeRes) : titleOptions.textSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), titleOptions.textSizeRes) : titleOptions.textSize);
         // A null typeface with typefaceStyle makes the TextView use the default typeface in that style.
-        splAdTitle.setTypeface(null, titleOptions.typefaceStyle);
-        setAdTitle(splAdTitle, titleOptions.clickable);
+        titleView.setTypeface(null, titleOptions.typefaceStyle);
+        setAdTitle(titleView, titleOptions.clickable);
 
         // Body is optional. When it is absent, its options are not read and adBody keeps whatever
         // value it held before.
-        if (splAdBody != null) {
+        if (bodyView != null) {
             TextOptions bodyOptions = templateStyle.getBodyOptions();
-            splAdBody.setTextColor(bodyOptions.textColorResSet ? ResourceUtils.getColor(getContext(), bodyOptions.textColorRes) : bodyOptions.textColor);
-            splAdBody.setAllCaps(bodyOptions.allCaps);
-            splAdBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, bodyOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), bodyOptions.textSizeRes) : bodyOptions.textSize);
-            splAdBody.setTypeface(null, bodyOptions.typefaceStyle);
-            setAdBody(splAdBody, bodyOptions.clickable);
+            bodyView.setTextColor(bodyOptions.textColorResSet ? ResourceUtils.getColor(getContext(), bodyOptions.textColorRes) : bodyOptions.textColor);
+            bodyView.setAllCaps(bodyOptions.allCaps);
+            bodyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bodyOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), bodyOptions.textSizeRes) : bodyOptions.textSize);
+            bodyView.setTypeface(null, bodyOptions.typefaceStyle);
+            setAdBody(bodyView, bodyOptions.clickable);
         }
 
         int ctaTextColor = 0;
@@ -178,36 +178,36 @@ public final class NativeAdInflaterView extends AdInflaterCardView {
 
         // Both buttons get the same color, caps, size and typeface, so the confirm button looks
         // like the main one.
-        splAdCallToAction.setTextColor(ctaTextColor);
-        splAdCallToActionConfirm.setTextColor(ctaTextColor);
-        splAdCallToAction.setAllCaps(ctaOptions.allCaps);
-        splAdCallToActionConfirm.setAllCaps(ctaOptions.allCaps);
+        ctaButton.setTextColor(ctaTextColor);
+        ctaConfirmButton.setTextColor(ctaTextColor);
+        ctaButton.setAllCaps(ctaOptions.allCaps);
+        ctaConfirmButton.setAllCaps(ctaOptions.allCaps);
 
         float textSize = ctaOptions.textSizeResSet ? ResourceUtils.getDimen(getContext(), ctaOptions.textSizeRes) : ctaOptions.textSize;
 
-        splAdCallToAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        splAdCallToActionConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        splAdCallToAction.setTypeface(null, ctaOptions.typefaceStyle);
-        splAdCallToActionConfirm.setTypeface(null, ctaOptions.typefaceStyle);
+        ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ctaConfirmButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ctaButton.setTypeface(null, ctaOptions.typefaceStyle);
+        ctaConfirmButton.setTypeface(null, ctaOptions.typefaceStyle);
         // The single-argument setter marks the call-to-action clickable. The confirm button has no
         // clickable flag.
-        setAdCallToAction(splAdCallToAction);
-        setAdCallToActionConfirm(splAdCallToActionConfirm);
+        setAdCallToAction(ctaButton);
+        setAdCallToActionConfirm(ctaConfirmButton);
 
         ViewOptions iconOptions = templateStyle.getIconOptions();
-        if (splAdIcon != null) {
-            setLayoutAdIcon(splAdIcon, iconOptions.clickable);
+        if (iconLayout != null) {
+            setLayoutAdIcon(iconLayout, iconOptions.clickable);
         }
-        setLayoutConfirm(splAdCallToActionConfirmLayout);
-        setLayoutAd(splAd);
+        setLayoutConfirm(ctaConfirmLayout);
+        setLayoutAd(rootLayout);
         // Clears whatever the template placed in the ad-choice container; setAdChoice adds the
         // real view later. Ad choice is always marked clickable here.
-        splAdChoice.removeAllViews();
-        setLayoutAdChoice(splAdChoice, true);
+        adChoiceLayout.removeAllViews();
+        setLayoutAdChoice(adChoiceLayout, true);
         ViewOptions mediaViewOptions = templateStyle.getMediaViewOptions();
         // Video is always enabled on inflate. Only media clickability follows the template option
         // clickable.
-        setMediaView(splAdMediaView, true, mediaViewOptions.clickable);
+        setMediaView(mediaView, true, mediaViewOptions.clickable);
 
         // The listener is checked last, after the layout is attached, so the inflated views stay
         // in place when this throws.
