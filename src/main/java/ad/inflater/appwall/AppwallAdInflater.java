@@ -5,6 +5,7 @@ import ad.inflater.Channel;
 import ad.inflater.GenericAdInflater;
 import ad.inflater.GenericAdInflaterListener;
 import ad.inflater.GenericAdListener;
+import ad.inflater.constant.Constant;
 import ad.inflater.options.GenericOptions;
 
 import android.content.Context;
@@ -69,7 +70,7 @@ public class AppwallAdInflater extends GenericAdInflater<GenericAppwallAd, Gener
 
     @Override
     public String getType() {
-        return "aw";
+        return Constant.APPWALL;
     }
 
     /**

@@ -3,6 +3,7 @@ package ad.inflater.banner;
 import ad.inflater.AdInflaterLogger;
 import ad.inflater.GenericAdInflater;
 import ad.inflater.GenericAdInflaterListener;
+import ad.inflater.constant.Constant;
 import ad.inflater.options.GenericOptions;
 
 import android.content.Context;
@@ -38,7 +39,7 @@ public class BannerAdInflater
 
     @Override
     public String getType() {
-        return "bn";
+        return Constant.BANNER;
     }
 
     @Override
@@ -119,7 +120,7 @@ public class BannerAdInflater
 
     @Override
     public void onAdDismissed(GenericBannerAd ad) {
-        log("dismiss");
+        log(DISMISS);
 
         if (listener != null) {
             listener.onAdDismissed(this);
@@ -128,7 +129,7 @@ public class BannerAdInflater
 
     @Override
     public void onAdImpression(GenericBannerAd ad) {
-        log("impress");
+        log(IMPRESS);
 
         if (listener != null) {
             listener.onAdImpression(this);
@@ -137,7 +138,7 @@ public class BannerAdInflater
 
     @Override
     public void onAdLoaded(GenericBannerAd ad) {
-        log("success");
+        log(SUCCESS);
 
         if (listener != null) {
             listener.onAdLoaded(this);

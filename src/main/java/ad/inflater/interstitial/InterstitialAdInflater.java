@@ -2,6 +2,7 @@ package ad.inflater.interstitial;
 
 import ad.inflater.AdInflaterLogger;
 import ad.inflater.GenericAdInflater;
+import ad.inflater.constant.Constant;
 import ad.inflater.options.GenericOptions;
 
 import android.content.BroadcastReceiver;
@@ -87,14 +88,14 @@ public class InterstitialAdInflater extends GenericAdInflater<GenericInterstitia
 
     @Override
     public void onAdDismissed(GenericInterstitialAd generic) {
-        log("dismiss");
+        log(DISMISS);
         if (listener != null)
             listener.onAdDismissed(this);
     }
 
     @Override
     public void onAdImpression(GenericInterstitialAd generic) {
-        log("impress");
+        log(IMPRESS);
         if (listener != null)
             listener.onAdImpression(this);
     }
@@ -121,14 +122,14 @@ public class InterstitialAdInflater extends GenericAdInflater<GenericInterstitia
 
     @Override
     public void onAdLoaded(GenericInterstitialAd generic) {
-        log("success");
+        log(SUCCESS);
         if (listener != null)
             listener.onAdLoaded(this);
     }
 
     @Override
     public String getType() {
-        return "it";
+        return Constant.INTERSTITIAL;
     }
 
     @Override

@@ -3,6 +3,7 @@ package ad.inflater.nativead;
 import ad.inflater.AdInflaterLogger;
 import ad.inflater.Channel;
 import ad.inflater.GenericAdInflater;
+import ad.inflater.constant.Constant;
 import ad.inflater.nativead.template.GenericNativeTemplate;
 import ad.inflater.nativead.template.NativeTemplate;
 import ad.inflater.options.GenericNativeOptions;
@@ -123,7 +124,7 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
 
     @Override
     public void onAdImpression(GenericNativeAd generic) {
-        log("impress");
+        log(IMPRESS);
         if (listener != null) {
             listener.onAdImpression(this);
         }
@@ -203,7 +204,7 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
 
     @Override
     public void onAdLoaded(GenericNativeAd generic) {
-        log("success");
+        log(SUCCESS);
         mapView(generic, this.nativeAdView);
 
         if (listener != null)
@@ -238,6 +239,6 @@ public final class NativeAdInflater extends GenericAdInflater<GenericNativeAd, N
 
     @Override
     public String getType() {
-        return "nt";
+        return Constant.NATIVE;
     }
 }

@@ -2,6 +2,7 @@ package ad.inflater.nativeadmanager;
 
 import ad.inflater.AdInflaterLogger;
 import ad.inflater.GenericAdInflater;
+import ad.inflater.constant.Constant;
 import ad.inflater.nativead.GenericNativeAd;
 import ad.inflater.nativead.NativeAdInflater;
 import ad.inflater.nativead.NativeAdInflaterListener;
@@ -19,7 +20,7 @@ public final class NativeManagerAdInflater extends GenericAdInflater<GenericNati
 
     @Override
     public String getType() {
-        return "nm";
+        return Constant.NATIVE_MANAGER;
     }
 
     @Override
@@ -82,14 +83,14 @@ public final class NativeManagerAdInflater extends GenericAdInflater<GenericNati
 
     @Override
     public void onAdImpression(GenericNativeManagerAd generic) {
-        log("impress");
+        log(IMPRESS);
         if (listener != null)
             listener.onAdImpression(this);
     }
 
     @Override
     public void onAdLoaded(GenericNativeManagerAd generic) {
-        log("success");
+        log(SUCCESS);
         if (listener != null)
             listener.onAdLoaded(this);
     }

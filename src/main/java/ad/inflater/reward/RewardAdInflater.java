@@ -2,6 +2,7 @@ package ad.inflater.reward;
 
 import ad.inflater.AdInflaterLogger;
 import ad.inflater.GenericAdInflater;
+import ad.inflater.constant.Constant;
 import ad.inflater.options.GenericOptions;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class RewardAdInflater extends GenericAdInflater<GenericRewardAd, RewardA
 
     @Override
     public String getType() {
-        return "rw";
+        return Constant.REWARD;
     }
 
     @Override
@@ -79,21 +80,21 @@ public class RewardAdInflater extends GenericAdInflater<GenericRewardAd, RewardA
 
     @Override
     public void onAdDismissed(GenericRewardAd generic) {
-        log("dismiss");
+        log(DISMISS);
         if (listener != null)
             listener.onAdDismissed(this);
     }
 
     @Override
     public void onAdImpression(GenericRewardAd generic) {
-        log("impress");
+        log(IMPRESS);
         if (listener != null)
             listener.onAdImpression(this);
     }
 
     @Override
     public void onAdLoaded(GenericRewardAd generic) {
-        log("success");
+        log(SUCCESS);
         if (listener != null)
             listener.onAdLoaded(this);
     }
