@@ -66,9 +66,9 @@ public class AssentActivity extends AppCompatActivity {
         backIconRes = bundle.getInt(
                 "back_icon_res", getResources().getIdentifier("assent_ic_back", "drawable", getPackageName())
         );
-        actionBarColor = bundle.getInt("action_bar_color_res", ResourceHelper.getColor(this, "assent_action_bar_color"));
+        actionBarColor = bundle.getInt("action_bar_color_res", ResourceHelper.getColorResId(this, "assent_action_bar_color"));
         titleColor =
-                bundle.getInt("title_color_res", ResourceHelper.getColor(this, "assent_action_bar_title_color"));
+                bundle.getInt("title_color_res", ResourceHelper.getColorResId(this, "assent_action_bar_title_color"));
         titleTextSize = bundle.getInt(
                 "title_text_size_res", getResources().getIdentifier("assent_action_bar_title_text_size", "dimen", getPackageName())
         );

@@ -10,7 +10,7 @@ import android.content.res.Resources;
 public final class ResourceHelper {
 
     /** The colour resource id of that name (not its value), 0 when there is none. */
-    public static int getColor(Context context, String name) {
+    public static int getColorResId(Context context, String name) {
         return context.getResources().getIdentifier(name, "color", context.getPackageName());
     }
 
